@@ -1,0 +1,304 @@
+package com.bridazo.pro.beeztel;
+
+import android.animation.Animator;
+import android.animation.AnimatorInflater;
+import android.animation.ObjectAnimator;
+import android.app.Activity;
+import android.app.NotificationManager;
+import android.content.Context;
+import android.content.Intent;
+import android.content.SharedPreferences;
+import android.content.pm.ApplicationInfo;
+import android.content.pm.PackageInfo;
+import android.content.pm.PackageManager;
+import android.graphics.drawable.Drawable;
+import android.os.AsyncTask;
+import android.os.Bundle;
+import android.os.Handler;
+import android.util.Log;
+import android.view.View;
+import android.view.animation.Animation;
+import android.view.animation.LinearInterpolator;
+import android.view.animation.TranslateAnimation;
+import android.widget.ImageView;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.bridazo.pro.beeztel.Notifications.NotificationHelper;
+import com.bridazo.pro.beeztel.Tools.Block.Cerberus;
+import com.bridazo.pro.beeztel.appdata.AppEntry;
+import com.bridazo.pro.beeztel.appdata.PromptHelper;
+import com.bridazo.pro.beeztel.util.AdManager;
+import com.bridazo.pro.beeztel.util.AppConfig;
+import com.skyfishjy.library.RippleBackground;
+
+import java.io.File;
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.Date;
+import java.util.List;
+
+import util.log.Logger;
+
+/**
+ * Shows a fixed-length "boost" screen. It records the optimize time and lists a few random
+ * installed apps one at a time. It ends with a flip animation, returns to MainActivity and may
+ * show an interstitial ad.
+ */
+public class AnimationBoost extends Activity {
+
+    CpuAppsAdapter adapter;
+    RecyclerView recyclerView;
+    List<AppEntry> appItems;
+    TextView messageView;
+    RelativeLayout contentLayout;
+    SharedPreferences preferences;
+    SharedPreferences.Editor editor;
+    ImageView graphicBar;
+
+    /**
+     * Runs about 4 s after onCreate. The flip lasts 3 s, so the screen closes roughly 7 s after it
+     * opens.
+     */
+    private void playFinishAnimation() {
+        final RippleBackground rippleBackground = (RippleBackground) findViewById(R.id.content);
+        rippleBackground.e();
+        ObjectAnimator a = (ObjectAnimator) AnimatorInflater.loadAnimator(getApplicationContext(), R.animator.flipping);
+        a.setDuration(3000);
+        a.start();
+        contentLayout.setVisibility(View.GONE);
+        messageView.setText(getString(R.string.phone_already_optimized));
+
+        // The listener is added after start(), but both run on the UI thread in the same call, so
+        // no callback is missed.
+        a.addListener(new Animator.AnimatorListener() {
+            @Override
+            public void onAnimationStart(Animator animation) {
+
+            }
+
+            @Override
+            public void onAnimationEnd(Animator animation) {
+                rippleBackground.f();
+                // Marks an ad as shown now, for AdManager's own use.
+                AdManager.adReady = true;
+                AdManager.lastAdDate = new Date();
+                PromptHelper.showOpinionPrompt(AnimationBoost.this);
+                // MainActivity is started before this activity finishes, so the task never returns
+                // to an empty stack. The interstitial opens over the new screen.
+                Intent intent = new Intent(AnimationBoost.this, MainActivity.class);
+                intent.putExtra("lastAction", 1);
+                startActivity(intent);
+                // The ad is skipped when none has loaded or premium is unlocked.
+                if (AdManager.interstitialAd != null && !AppConfig.premiumUnlocked) {
+                    Log.d("ALF", "show publi");
+                    AdManager.interstitialAd.show(AnimationBoost.this);
+                }
+                finish();
+
+            }
+
+            @Override
+            public void onAnimationCancel(Animator animation) {
+
+            }
+
+            @Override
+            public void onAnimationRepeat(Animator animation) {
+
+            }
+        });
+
+    }
+
+    /**
+     * Left empty so the back key is ignored while the animation runs. The screen only ever leaves
+     * through onAnimationEnd.
+     */
+    @Override
+    public void onBackPressed() {
+    }
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.animation_boost);
+        Cerberus.currentActivity = this;
+        appItems = new ArrayList<>();
+        adapter = new CpuAppsAdapter(appItems);
+        preferences = getSharedPreferences("UserPreferences", MODE_PRIVATE);
+
+        // Both timestamps get the same instant. commit() writes synchronously, so the values are
+        // stored before the notification below is rebuilt.
+        Date cDate = new Date();
+        editor = preferences.edit();
+        editor.putLong("last_time_optimize", cDate.getTime());
+        editor.putLong("last_time_action", cDate.getTime());
+        // Clears the boost alert, since an optimization has just happened.
+        editor.putBoolean("boost_alert", false);
+        editor.commit();
+        NotificationManager notificationManager = (NotificationManager) this.getSystemService(Context.NOTIFICATION_SERVICE);
+        // Reusing id 1 replaces any notification already posted with that id instead of adding a
+        // second one.
+        notificationManager.notify(1, NotificationHelper.createServiceNotification(this));
+
+        messageView = (TextView) findViewById(R.id.cpucooler);
+        contentLayout = (RelativeLayout) findViewById(R.id.rel);
+        graphicBar = (ImageView) findViewById(R.id.grafica_barra);
+        // Loading starts here so an interstitial can be ready by the time the animation ends.
+        AdManager.initializeAds(this);
+        AdManager.loadInterstitial(this);
+
+        recyclerView = (RecyclerView) findViewById(R.id.recycler_view);
+        LinearLayoutManager horizontalLayoutManagaer
+                = new LinearLayoutManager(getApplicationContext(), LinearLayoutManager.HORIZONTAL, false);
+        recyclerView.setLayoutManager(horizontalLayoutManagaer);
+        recyclerView.computeHorizontalScrollExtent();
+        recyclerView.setAdapter(adapter);
+
+        // Slides the bar 1000 px right over 5 s and holds the end position (fill after). The image
+        // is then cleared so it does not stay visible.
+        TranslateAnimation animation = new TranslateAnimation(0, 1000, 0, 0);
+        animation.setDuration(5000);
+        animation.setRepeatCount(0);
+        animation.setInterpolator(new LinearInterpolator());
+        animation.setFillAfter(true);
+        graphicBar.startAnimation(animation);
+        animation.setAnimationListener(new TranslateAnimation.AnimationListener() {
+            @Override
+            public void onAnimationEnd(Animation animation) {
+                graphicBar.setImageResource(0);
+                graphicBar.setBackgroundResource(0);
+            }
+
+            @Override
+            public void onAnimationRepeat(Animation animation) {
+            }
+
+            @Override
+            public void onAnimationStart(Animation animation) {
+            }
+
+        });
+        // The loader gets the application context so it does not hold the Activity.
+        new InstalledAppsLoader(getApplicationContext()).execute();
+        try {
+            // The 4 s delay is shorter than the 5 s bar slide, so the finish sequence can begin
+            // before the bar ends.
+            new Handler().postDelayed(() -> playFinishAnimation(), 4000);
+        } catch (Exception e) {
+        }
+    }
+
+    /**
+     * Fills appItems with at most one app at a time, replacing it every 150 ms to animate a scan.
+     */
+    class InstalledAppsLoader extends AsyncTask<Integer, Integer, String> {
+
+        private final Context context;
+
+        public InstalledAppsLoader(Context context1) {
+            this.context = context1;
+        }
+
+        @Override
+        protected String doInBackground(Integer... params) {
+            PackageManager localPackageManager = context.getPackageManager();
+            List<PackageInfo> packages = localPackageManager.getInstalledPackages(0);
+            // Shuffled so each run shows a different selection of apps.
+            Collections.shuffle(packages);
+            int x = 0;
+            for (int i = 0; i < packages.size(); i++) {
+                PackageInfo p = packages.get(i);
+                // A null installer name is used here as a sign the package came with the device.
+                boolean isSystemPackage = (localPackageManager.getInstallerPackageName(p.packageName) == null);
+                // The app never lists itself.
+                if (p.packageName.equals("com.bridazo.pro.beeztel")) {
+                    continue;
+                }
+                // Skip system apps that were not installed through an installer
+                if ((isSystemPackage && (p.applicationInfo.flags & ApplicationInfo.FLAG_SYSTEM) != 0)) {
+                    continue;
+                }
+                String n = p.applicationInfo.loadLabel(localPackageManager).toString();
+                long sz = 0;
+                float size = 0;
+                String umb = "Kb";
+                try {
+                    // APK file size in bytes. It stays 0 if the package has disappeared since the
+                    // list was read.
+                    sz = new File(localPackageManager.getApplicationInfo(p.packageName, PackageManager.GET_META_DATA).publicSourceDir).length();
+                    if (sz > 0) {
+                        // Integer division happens before the result is stored as a float. For
+                        // example, 5,000,000 bytes becomes 4882 KB, then 4.77 MB.
+                        size = sz / 1024;
+                        if (size > 1024) {
+                            size = size / 1024;
+                            umb = "Mb";
+                            // The GB step divides by 1000, not 1024, so 1500 MB shows as "1.50Gb".
+                            if (size > 1000) {
+                                size = size / 1000;
+                                umb = "Gb";
+                            }
+                        }
+                    }
+                } catch (PackageManager.NameNotFoundException e) {
+                    e.printStackTrace();
+                }
+                Drawable i1 = null;
+                try {
+                    i1 = localPackageManager.getApplicationIcon(p.packageName);
+                } catch (PackageManager.NameNotFoundException e) {
+                    e.printStackTrace();
+                }
+                // Removing the previous entry keeps the list at one item, so the adapter shows a
+                // single app that changes each step.
+                if (appItems.size() > 0) {
+                    appItems.remove(0);
+                }
+                AppEntry itemList = new AppEntry();
+                itemList.setIcon(i1);
+                itemList.setName(n);
+                // The size text is stored in the package-name field, which the adapter displays.
+                // %.2f follows the default locale's decimal separator.
+                itemList.setPackageName(String.format("%.2f", size) + umb);
+                appItems.add(itemList);
+                x++;
+                Logger.log(n + " , size = " + adapter.getItemCount());
+                try {
+                    publishProgress();
+                    Thread.sleep(150);
+                    // Stops after 11 shown apps, about 1.65 s of 150 ms steps. This also ends
+                    // early on devices with fewer qualifying packages.
+                    if (x > 10) {
+                        return "Task Completed.";
+                    }
+
+                } catch (InterruptedException e) {
+                    e.printStackTrace();
+                }
+            }
+            return "Task Completed.";
+        }
+
+
+        @Override
+        protected void onPreExecute() {
+
+        }
+
+        @Override
+        protected void onPostExecute(String result) {
+        }
+
+
+        @Override
+        protected void onProgressUpdate(Integer... values) {
+            // Runs on the UI thread, where the adapter is refreshed after each list change.
+            adapter.notifyDataSetChanged();
+        }
+    }
+}

@@ -1,0 +1,80 @@
+package com.bridazo.pro.beeztel;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Bundle;
+import android.view.View;
+import android.widget.Button;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import com.bridazo.pro.beeztel.Tools.Cleaning.Activities.CleanBattery;
+import com.bridazo.pro.beeztel.Tools.Cleaning.Activities.CleanBooster;
+import com.bridazo.pro.beeztel.Tools.Cleaning.Activities.CleanCoolCpu;
+import com.bridazo.pro.beeztel.util.AdManager;
+
+/**
+ * Nudge screen that offers one cleaning action, chosen from the AdManager flags, and hands off to
+ * the matching activity.
+ */
+public class CleanLayer extends Activity {
+    Button actionButton;
+    Button closeButton;
+    TextView messageText;
+    ImageView iconImage;
+
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.activity_clean_cpu);
+        actionButton = (Button) findViewById(R.id.btnCool);
+        closeButton = (Button) findViewById(R.id.btnXBuyKO);
+        messageText = (TextView) findViewById(R.id.textView2);
+        iconImage = (ImageView) findViewById(R.id.imageView2);
+
+        // The same flag chain decides both the text shown here and the target in the click
+        // handler, so the two must stay in the same order.
+        if (!AdManager.adShowing) {
+            messageText.setText(getString(R.string.la_temperatura_de_la_cpu_es_alta_es_momento_de_enfriarla));
+            actionButton.setText(getString(R.string.cool_down));
+            iconImage.setImageResource(R.drawable.ic_thermometer);
+        } else if (!AdManager.adReady) {
+            messageText.setText(getString(R.string.text_too_many_processes));
+            actionButton.setText(getString(R.string.charge_booster));
+            iconImage.setImageResource(R.drawable.ic_rocket);
+        } else if (!AdManager.adDisabled) {
+            messageText.setText(getString(R.string.se_han_detectado_aplicaciones_que_consume_mucha_bater_a_rev_salas));
+            actionButton.setText(getString(R.string.battery_saver));
+            iconImage.setImageResource(R.drawable.ic_battery);
+        }
+
+        // When all three flags are true, no branch sets a target and the intent stays null when it
+        // reaches startActivity.
+        actionButton.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View view) {
+                Intent intent = null;
+                if (!AdManager.adShowing) {
+                    intent = new Intent(CleanLayer.this, CleanCoolCpu.class);
+                } else if (!AdManager.adReady) {
+                    intent = new Intent(CleanLayer.this, CleanBooster.class);
+                } else if (!AdManager.adDisabled) {
+                    intent = new Intent(CleanLayer.this, CleanBattery.class);
+                }
+                startActivity(intent);
+                // Finishing after the hand-off keeps this screen out of the back stack.
+                finish();
+            }
+        });
+        closeButton.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View view) {
+                finish();
+            }
+        });
+    }
+
+
+}

@@ -1,0 +1,488 @@
+package com.bridazo.pro.beeztel;
+
+import android.content.Context;
+import android.content.Intent;
+import android.content.SharedPreferences;
+import android.os.Build;
+import android.os.Bundle;
+import android.util.Log;
+import android.view.View;
+import android.widget.Button;
+import android.widget.FrameLayout;
+import android.widget.ImageView;
+import android.widget.RatingBar;
+import android.widget.TextView;
+
+import androidx.fragment.app.FragmentActivity;
+
+import com.google.android.gms.ads.AdListener;
+import com.google.android.gms.ads.AdLoader;
+import com.google.android.gms.ads.LoadAdError;
+import com.google.android.gms.ads.VideoController;
+import com.google.android.gms.ads.VideoOptions;
+import com.google.android.gms.ads.admanager.AdManagerAdRequest;
+import com.google.android.gms.ads.nativead.MediaView;
+import com.google.android.gms.ads.nativead.NativeAd;
+import com.google.android.gms.ads.nativead.NativeAdOptions;
+import com.google.android.gms.ads.nativead.NativeAdView;
+import com.google.android.gms.ads.z.f_2;
+import com.bridazo.pro.beeztel.Tools.Block.Cerberus;
+import com.bridazo.pro.beeztel.Tools.Cleaning.Activities.CleanBattery;
+import com.bridazo.pro.beeztel.Tools.Cleaning.Activities.CleanBooster;
+import com.bridazo.pro.beeztel.Tools.Cleaning.Activities.CleanCoolCpu;
+import com.bridazo.pro.beeztel.util.AdManager;
+import com.bridazo.pro.beeztel.util.AppConfig;
+import com.bridazo.pro.beeztel.util.Utils;
+import com.bridazo.pro.beeztel.binding.ActivityIntermediateBinding;
+
+/**
+ * Hub screen listing the cleaning tools. It shows a native ad unless premium is unlocked and can
+ * go back to MainActivity on exit.
+ */
+public class IntermediateActivity extends FragmentActivity {
+
+
+    FrameLayout adPlaceholder;
+    private  boolean startEnabled = true;
+    private boolean pending = false;
+    private boolean startMuted = true;
+
+    ActivityIntermediateBinding binding;
+
+    SharedPreferences preferences;
+    /**
+     * Taken from the "defaultGotoMain" extra; when true, leaving this screen opens MainActivity
+     * first.
+     */
+    private boolean gotoMainOnBack = false;
+
+    /**
+     * Re-reads the alert flags on every resume so the tool icons show the alert state, switching
+     * to the "_c" drawables.
+     */
+    private void updateAlertIcons() {
+        preferences = getSharedPreferences("UserPreferences", Context.MODE_PRIVATE);
+        Boolean boostEnabled = preferences.getBoolean("boost_alert", false);
+        Boolean batteryEnabled = preferences.getBoolean("battery_alert", false);
+        Boolean coolEnabled = preferences.getBoolean("cool_alert", false);
+        Boolean trashEnabled = preferences.getBoolean("trash_alert", false);
+
+        // Only switches to the alert icons. A cleared flag does not restore the plain icon here;
+        // the click handlers do that.
+        if (boostEnabled) binding.boostImage.setImageResource(R.drawable.ic_rocket_c);
+        if (batteryEnabled) binding.batteryImage.setImageResource(R.drawable.ic_battery_c);
+        if (coolEnabled) binding.coolImage.setImageResource(R.drawable.ic_thermometer_c);
+        if (trashEnabled) binding.cleanImage.setImageResource(R.drawable.ic_trash_c);
+    }
+
+    private void finishToMain(View view) {
+        // The interstitial is shown only when one is loaded, the user is not premium, and
+        // Utils.falseValue(40) allows it.
+        if (AdManager.interstitialAd != null && !AppConfig.premiumUnlocked && Utils.falseValue(40)) {
+            AdManager.interstitialAd.d(IntermediateActivity.this);
+        }
+
+        Log.d("ALF", "defaultGotoMain:" + gotoMainOnBack);
+        if (gotoMainOnBack == true) {
+            Intent func = new Intent(getApplicationContext(), MainActivity.class);
+            // The "CleanLayer" extra tells MainActivity that this screen opened it.
+            func.putExtra("CleanLayer", true);
+            startActivity(func);
+        }
+        finish();
+    }
+
+    // Boost booster clean
+    private void onBoostClick(Boolean boostEnabled, View view) {
+        // With adReady set and no pending alert, it reports that the phone is already optimized
+        // instead of running the booster.
+        if (AdManager.adReady && boostEnabled == false) {
+            Intent func = new Intent(getApplicationContext(), AllOk.class);
+            func.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+            func.putExtra("operation", getString(R.string.phone_already_optimized));
+            startActivity(func);
+        } else {
+            binding.boostImage.setImageResource(R.drawable.ic_rocket);
+            startActivity(new Intent(getApplicationContext(), CleanBooster.class));
+            finish();
+        }
+    }
+
+    // Cool
+    private void onCoolClick(Boolean coolEnabled, View view) {
+        // Same rule as boost, but gated by adShowing and the cool alert.
+        if (AdManager.adShowing && coolEnabled == false) {
+            Intent func = new Intent(getApplicationContext(), AllOk.class);
+            func.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+            func.putExtra("operation", getString(R.string.cooled_cpu));
+            startActivity(func);
+        } else {
+            binding.coolImage.setImageResource(R.drawable.ic_thermometer);
+            startActivity(new Intent(getApplicationContext(), CleanCoolCpu.class));
+            finish();
+        }
+    }
+
+    // Battery
+    private void onBatteryClick(Boolean batteryEnabled, View view) {
+        // Same rule as boost, but gated by adDisabled and the battery alert.
+        if (AdManager.adDisabled && batteryEnabled == false) {
+            Intent func = new Intent(getApplicationContext(), AllOk.class);
+            func.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+            func.putExtra("operation", getString(R.string.battery_optimized));
+            startActivity(func);
+        } else {
+            binding.batteryImage.setImageResource(R.drawable.ic_battery);
+            startActivity(new Intent(getApplicationContext(), CleanBattery.class));
+            finish();
+        }
+    }
+
+    // Trash Cleaner
+    private void onTrashClick(View view) {
+        // Unlike the other tools, this screen stays open under the trash cleaner.
+        Intent intent = new Intent(getApplicationContext(), TrashActivity.class);
+        intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+        startActivity(intent);
+    }
+
+    // RAM Optimizer
+    private void onRamClick(View view) {
+        Intent func = new Intent(getApplicationContext(), AnimationRamOptimizer.class);
+        func.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+        startActivity(func);
+        finish();
+    }
+
+    private void onBuyClick(View view) {
+        Intent func = new Intent(this, BuyProducts.class);
+        func.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+        startActivity(func);
+    }
+
+    /**
+     * Fills the custom-format template, showing either its video or a clickable main image.
+     */
+    private void populateCustomAd(final f_2 customFormatAd, View adView) {
+        // The same asset name is used to fetch the image and to report the click, so both must
+        // match.
+        final String CLICK_ID = "MainImage";
+
+        TextView headlineView = adView.findViewById(R.id.simplecustom_headline);
+        TextView captionView = adView.findViewById(R.id.simplecustom_caption);
+
+        headlineView.setText(customFormatAd.d("Headline"));
+        captionView.setText(customFormatAd.d("Caption"));
+
+        FrameLayout placeholder = adView.findViewById(R.id.simplecustom_media_placeholder);
+        VideoController videoController = customFormatAd.getVideoController();
+
+        if (videoController.a()) {
+            placeholder.addView(customFormatAd.e());
+
+            videoController.setVideoLifecycleCallbacks(new VideoController.VideoLifecycleCallbacks() {
+                @Override
+                public void a() {
+                    Log.i("ads", "Video status: Video playback has ended.");
+                    super.a();
+                }
+            });
+        } else {
+            ImageView imageView = new ImageView(this);
+            imageView.setAdjustViewBounds(true);
+
+            imageView.setImageDrawable(customFormatAd.a(CLICK_ID).a());
+
+            imageView.setOnClickListener(new View.OnClickListener() {
+                @Override
+                public void onClick(View view) {
+                    // Passes the tap on to the ad SDK under the asset name.
+                    customFormatAd.b(CLICK_ID);
+                }
+            });
+
+            placeholder.addView(imageView);
+
+            Log.i("ads", "Video status: Ad does not contain a video asset.");
+        }
+    }
+
+    /**
+     * Binds each asset view before calling setNativeAd, so the SDK can track those views.
+     */
+    private void populateUnifiedAd(NativeAd ad, NativeAdView nativeAdView) {
+        // Set the media view.
+        nativeAdView.setMediaView((MediaView) nativeAdView.findViewById(R.id.ad_media));
+
+        // Set other ad assets.
+        nativeAdView.setBodyView(nativeAdView.findViewById(R.id.ad_body));
+        nativeAdView.setCallToActionView(nativeAdView.findViewById(R.id.ad_call_to_action));
+        nativeAdView.setIconView(nativeAdView.findViewById(R.id.ad_app_icon));
+        nativeAdView.setStarRatingView(nativeAdView.findViewById(R.id.ad_stars));
+        nativeAdView.setAdvertiserView(nativeAdView.findViewById(R.id.ad_advertiser));
+
+        // INVISIBLE keeps the layout space of a missing asset, while a missing icon uses GONE and
+        // collapses it.
+        if (ad.c() == null) {
+            nativeAdView.getBodyView().setVisibility(View.INVISIBLE);
+        } else {
+            nativeAdView.getBodyView().setVisibility(View.VISIBLE);
+            ((TextView) nativeAdView.getBodyView()).setText(ad.c());
+        }
+
+        if (ad.d() == null) {
+            nativeAdView.getCallToActionView().setVisibility(View.INVISIBLE);
+        } else {
+            nativeAdView.getCallToActionView().setVisibility(View.VISIBLE);
+            ((Button) nativeAdView.getCallToActionView()).setText(ad.d());
+        }
+
+        if (ad.e() == null) {
+            nativeAdView.getIconView().setVisibility(View.GONE);
+        } else {
+            ((ImageView) nativeAdView.getIconView()).setImageDrawable(ad.e().a());
+            nativeAdView.getIconView().setVisibility(View.VISIBLE);
+        }
+
+        if (ad.g() == null) {
+            nativeAdView.getStarRatingView().setVisibility(View.INVISIBLE);
+        } else {
+            ((RatingBar) nativeAdView.getStarRatingView()).setRating(ad.g().floatValue());
+            nativeAdView.getStarRatingView().setVisibility(View.VISIBLE);
+        }
+
+        if (ad.b() == null) {
+            nativeAdView.getAdvertiserView().setVisibility(View.INVISIBLE);
+        } else {
+            ((TextView) nativeAdView.getAdvertiserView()).setText(ad.b());
+            nativeAdView.getAdvertiserView().setVisibility(View.VISIBLE);
+        }
+
+        // Must come after all asset views are set and filled.
+        nativeAdView.setNativeAd(ad);
+
+        // Get the video controller for the ad. One will always be provided, even if the ad doesn't
+        // have a video asset.
+        VideoController videoController = ad.f().getVideoController();
+
+        if (videoController.a()) {
+            videoController.setVideoLifecycleCallbacks(new VideoController.VideoLifecycleCallbacks() {
+                @Override
+                public void a() {
+                    Log.i("ads", "Video status: Video playback has ended.");
+                    super.a();
+                }
+            });
+        } else {
+            Log.i("ads", "Video status: Ad does not contain a video asset.");
+        }
+    }
+
+    /**
+     * Does nothing if neither format is requested; otherwise one loader requests the chosen
+     * formats.
+     */
+    private void loadAds(boolean isUnifiedShowed, boolean isCustomShowed) {
+        if (!isUnifiedShowed && !isCustomShowed) return;
+        // Use the builder pattern to load both ads.
+        AdLoader.Builder adBuilder = new AdLoader.Builder(this,
+                "ca-app-pub-0000000000000000/0000000000");
+
+        if (isUnifiedShowed) {
+            adBuilder
+                    .forNativeAd(new NativeAd.OnNativeAdLoadedListener() {
+                        @Override
+                        public void onNativeAdLoaded(NativeAd unifiedNativeAd) {
+                            // Before API 17, isDestroyed is not available, so that check counts as
+                            // passed.
+                            boolean isLoaded = Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR1
+                                    ?
+                                    !isDestroyed() : true;
+                            // An ad that arrives after the activity is going away is destroyed
+                            // rather than attached, so it does not leak.
+                            if (isLoaded && !isFinishing() && !isChangingConfigurations()) {
+                                // Destroys the previous native ad before replacing it, so only one
+                                // is held at a time.
+                                if (nativeAd != null) nativeAd.a();
+                                nativeAd = unifiedNativeAd;
+
+                                FrameLayout fl_adplaceholder = findViewById(R.id.fl_adplaceholder);
+                                NativeAdView nativeAdView =
+                                        (NativeAdView) getLayoutInflater()
+                                                .inflate(R.layout.ad_unified, null);
+                                populateUnifiedAd(unifiedNativeAd, nativeAdView);
+                                // Clears the placeholder so the new ad replaces the old one
+                                // instead of stacking under it.
+                                fl_adplaceholder.removeAllViews();
+                                fl_adplaceholder.addView(nativeAdView);
+
+                            } else {
+                                unifiedNativeAd.a();
+                            }
+                        }
+                    });
+        }
+
+        if (isCustomShowed) {
+            adBuilder
+                    .b("10104090", new f_2.b_2() {
+                                @Override
+                                public void c(f_2 loadedAd) {
+                                    boolean isLoaded = Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR1
+                                            ?
+                                            !isDestroyed() : true;
+                                    if (isLoaded && !isFinishing() && !isChangingConfigurations()) {
+                                        // Same replacement rule as for the native ad, applied to
+                                        // the custom-format ad.
+                                        if (customAd != null) customAd.destroy();
+                                        customAd = loadedAd;
+
+                                        FrameLayout fl_adplaceholder = findViewById(R.id.fl_adplaceholder);
+                                        View adView =
+                                                getLayoutInflater()
+                                                        .inflate(R.layout.ad_simple_custom_template, null);
+                                        populateCustomAd(loadedAd, adView);
+                                        fl_adplaceholder.removeAllViews();
+                                        fl_adplaceholder.addView(adView);
+
+                                    } else {
+                                        loadedAd.destroy();
+                                    }
+                                }
+                            },
+                            new f_2.a() {
+
+                                @Override
+                                public void a(f_2 ad, String s) {
+                                }
+                            });
+        }
+
+        // startMuted sets whether ad videos begin without sound.
+        VideoOptions videoOptions = new VideoOptions.Builder().b(startMuted).a();
+        NativeAdOptions.Builder optionsBuilder = new NativeAdOptions.Builder().setVideoOptions(videoOptions);
+        adBuilder.withNativeAdOptions(optionsBuilder.a());
+
+        adBuilder
+                .withAdListener(
+                        new AdListener() {
+                            @Override
+                            public void onAdFailedToLoad(LoadAdError loadAdError) {
+                                // The error text is built but never logged or shown.
+                                String error =
+                                        String.format(
+                                                "domain: %s, code: %d, message: %s",
+                                                loadAdError.b(), loadAdError.a(), loadAdError.c());
+                            }
+                        })
+                .a()
+                .loadAd(new AdManagerAdRequest.Builder().c());
+    }
+
+    @Override
+    public void onBackPressed() {
+        // The base call already finishes the activity; the steps below still run afterward.
+        super.onBackPressed();
+        if (AdManager.interstitialAd != null && !AppConfig.premiumUnlocked && Utils.falseValue(40)) {
+            AdManager.interstitialAd.d(IntermediateActivity.this);
+        }
+        if (gotoMainOnBack == true) {
+            Intent func = new Intent(getApplicationContext(), MainActivity.class);
+            func.putExtra("CleanLayer", true);
+            startActivity(func);
+        }
+        finish();
+    }
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+
+        binding = ActivityIntermediateBinding.inflate(getLayoutInflater());
+        setContentView(binding.getRoot());
+
+        // Ads are set up and an interstitial is preloaded here, so the exit paths can show one.
+        AdManager.initializeAds(IntermediateActivity.this);
+        AdManager.loadInterstitial(IntermediateActivity.this);
+
+        // Records this screen as the current activity for Cerberus; onResume sets it again.
+        Cerberus.currentActivity = this;
+
+        adPlaceholder = findViewById(R.id.fl_adplaceholder);
+
+        preferences = getSharedPreferences("UserPreferences", Context.MODE_PRIVATE);
+        Boolean boostEnabled = preferences.getBoolean("boost_alert", false);
+        Boolean batteryEnabled = preferences.getBoolean("battery_alert", false);
+        Boolean coolEnabled = preferences.getBoolean("cool_alert", false);
+
+        Bundle bundle = getIntent().getExtras();
+        int lastAction = 0;
+        gotoMainOnBack = false;
+
+        if (bundle != null) {
+            lastAction = bundle.getInt("lastAction", 0);
+            gotoMainOnBack = bundle.getBoolean("defaultGotoMain", false);
+        }
+
+        // Hide the card of the action the user just came from
+        if (lastAction == 1) {
+            binding.chargeBoosterCard.setVisibility(View.GONE);
+        } else if (lastAction == 2) {
+            binding.coolCpuCard.setVisibility(View.GONE);
+        } else if (lastAction == 3) {
+            binding.batterySaverCard.setVisibility(View.GONE);
+        } else if (lastAction == 4) {
+            binding.ramOptimizeCard.setVisibility(View.GONE);
+        }
+
+        // The RAM card is hidden until junk has been cleaned, whatever lastAction is.
+        if (!MainActivity.junkCleaned) {
+            binding.ramOptimizeCard.setVisibility(View.GONE);
+        }
+
+        binding.backClose.setOnClickListener((view) -> finishToMain(view));
+
+        binding.boostButton.setOnClickListener((view) -> onBoostClick(boostEnabled, view));
+
+        binding.coolButton.setOnClickListener((view) -> onCoolClick(coolEnabled, view));
+
+        binding.batteryButton.setOnClickListener((view) -> onBatteryClick(batteryEnabled, view));
+
+        binding.trashButton.setOnClickListener((view) -> onTrashClick(view));
+
+        binding.ramButton.setOnClickListener((view) -> onRamClick(view));
+
+        binding.bannerBuyCard.setOnClickListener((view) -> onBuyClick(view));
+
+        // Premium users get no ad load at all; only the native format is requested.
+        if (!AppConfig.premiumUnlocked) {
+            loadAds(true, false);
+        }
+    }
+
+    private NativeAd nativeAd;
+    private f_2 customAd;
+    @Override
+    protected void onDestroy() {
+        // Releases any ads still held when the activity goes away.
+        if (nativeAd != null) {
+            nativeAd.a();
+        }
+        if (customAd != null) {
+            customAd.destroy();
+        }
+        super.onDestroy();
+    }
+
+    @Override
+    protected void onResume() {
+        super.onResume();
+        Cerberus.currentActivity = this;
+        updateAlertIcons();
+        // The buy banner is hidden on resume, so an upgrade made elsewhere takes effect on return.
+        if (AppConfig.premiumUnlocked) {
+            binding.bannerBuyCard.setVisibility(View.GONE);
+        }
+
+    }
+}

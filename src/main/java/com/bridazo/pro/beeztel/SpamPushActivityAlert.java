@@ -1,0 +1,78 @@
+package com.bridazo.pro.beeztel;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.database.Cursor;
+import android.os.Bundle;
+import android.view.View;
+import android.widget.Button;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import com.bridazo.pro.beeztel.filetype.notification.db.NotificationsTable;
+
+import l.a.a;
+
+/**
+ * Alert that shows how many spam notifications from Chrome have been stored. isShowing lets other
+ * code tell whether the alert is currently visible.
+ */
+public class SpamPushActivityAlert extends Activity {
+    NotificationsTable spamDatabase;
+    TextView infoText;
+    ImageView imageView;
+    Button analyzeButton;
+    Button laterButton;
+    static boolean isShowing = false;
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        isShowing = true;
+
+        setContentView(R.layout.notification_headup_spam_push_alert);
+        infoText = findViewById(R.id.textInfoUserSpam);
+        imageView = findViewById(R.id.imageView);
+        analyzeButton = findViewById(R.id.btnAnalyze);
+        laterButton = findViewById(R.id.btnLater);
+        spamDatabase = new NotificationsTable(this);
+        laterButton.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View view) {
+                SpamPushActivityAlert.this.finish();
+            }
+        });
+        analyzeButton.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View view) {
+                Intent intent = new Intent(SpamPushActivityAlert.this, MainActivity.class);
+                intent.putExtra("show", 5);
+                // The value equals Intent.FLAG_ACTIVITY_NEW_TASK.
+                intent.setFlags(268435456);
+                SpamPushActivityAlert.this.startActivity(intent);
+                SpamPushActivityAlert.this.finish();
+            }
+        });
+        a.b("mitag - Antes");
+        // The count query always returns exactly one row; the moveToFirst check keeps the count at
+        // 0 if it does not.
+        Cursor queryNotifications = spamDatabase.queryNotifications(new String[]{"count(1)"}, "package = 'com.android.chrome' and spam=1 ", null, null, null, null);
+        a.b("mitag - Despues");
+        int i = 0;
+        if (queryNotifications.moveToFirst()) {
+            a.b("mitag - dentro");
+            i = queryNotifications.getInt(0);
+        }
+        // The cursor is closed before the result is used so it is not held open for the life of
+        // the activity.
+        queryNotifications.close();
+        a.b("mitag - " + String.valueOf(i));
+        infoText.setText(String.valueOf(i) + " " + getString(R.string.spam_push_explain));
+    }
+
+    @Override
+    public void onStop() {
+        super.onStop();
+        isShowing = false;
+    }
+}

@@ -1,0 +1,115 @@
+package com.hookedonplay.decoviewlib.c;
+
+import android.os.Build;
+import android.os.Handler;
+import android.view.View;
+import android.view.animation.AlphaAnimation;
+import android.view.animation.Animation;
+import android.widget.TextView;
+
+import com.hookedonplay.decoviewlib.chart.d_2;
+
+/**
+ * Responsible for managing scheduling of series events
+ */
+public class b_2 {
+
+    /**
+     * Receives each event once its delay has elapsed, right after any fade animations have been
+     * started.
+     */
+    public interface b_3 {
+
+        /**
+         * Called when a scheduled event runs
+         * @param event Series event
+         */
+        void a(a event);
+    }
+
+    private final Handler a_4 = new Handler();
+    private final b_3 b;
+
+    public b_2(b_3 listener) {
+        this.b = listener;
+    }
+
+    /**
+     * Schedule animation
+     * @param event Event for which to schedule
+     */
+    public void b(final a event) {
+        // Spiral-out effects count as show events. Their views are made visible and faded in even
+        // when the event type is not EVENT_SHOW.
+        final boolean doShowEvent = event.h() == a.c_2.EVENT_SHOW ||
+                event.f() == d_2.b_2.EFFECT_SPIRAL_OUT ||
+                event.f() == d_2.b_2.EFFECT_SPIRAL_OUT_FILL;
+        final boolean doMoveEvent = event.h() == a.c_2.EVENT_MOVE;
+        // The runnable runs on the thread whose Looper created the Handler, event.b() milliseconds
+        // from now.
+        a_4.postDelayed(new Runnable() {
+            @Override
+            public void run() {
+                if(doShowEvent && event.l() != null) {
+                    for(View view : event.l()) {
+                        // Empty text views get placeholder text on api <= 15
+                        if(Build.VERSION.SDK_INT <= 15 && view instanceof TextView) {
+                            TextView textView = (TextView) view;
+                            if(textView.getText().length() <= 0) {
+                                textView.setText(" ");
+                            }
+                        }
+                        // The view is made visible before the fade starts, so the 0 to 1 alpha
+                        // animation can be seen.
+                        view.setVisibility(View.VISIBLE);
+                    }
+                }
+
+                // Move events leave visibility and alpha alone. Every other event fades its views
+                // in if it counts as a show event, and out otherwise.
+                if(!doMoveEvent && event.l() != null) {
+                    for(final View target : event.l()) {
+                        float fromAlpha = doShowEvent ? 0 : 1;
+                        float toAlpha = doShowEvent ? 1 : 0;
+                        AlphaAnimation animation = new AlphaAnimation(fromAlpha, toAlpha);
+                        animation.setDuration(event.i());
+                        animation.setFillAfter(true);
+                        animation.setAnimationListener(new Animation.AnimationListener() {
+                            @Override
+                            public void onAnimationStart(Animation animation) {
+
+                            }
+
+                            @Override
+                            public void onAnimationEnd(Animation animation) {
+                                // INVISIBLE hides the view but keeps its layout space.
+                                // setFillAfter holds the final alpha until this point.
+                                target.setVisibility(doShowEvent ? View.VISIBLE : View.INVISIBLE);
+                            }
+
+                            @Override
+                            public void onAnimationRepeat(Animation animation) {
+
+                            }
+                        });
+                        target.startAnimation(animation);
+                    }
+                }
+
+                // Report to client that the event has run
+                if(b != null) {
+                    b.a(event);
+                }
+            }
+        }, event.b());
+    }
+
+    /**
+     * Cancel all animation events
+     */
+    public void c() {
+        // A null token removes every pending event on this handler. Fades that have already
+        // started keep running.
+        a_4.removeCallbacksAndMessages(null);
+    }
+}
