@@ -34,10 +34,10 @@ public class AllOk extends Activity {
 
         binding.junkProcess.setText(R.string.scanning);
         binding.radar.setVisibility(View.VISIBLE);
-        binding.radar.t();
+        binding.radar.playAnimation();
         binding.okCircle.setVisibility(View.INVISIBLE);
         binding.junkCircle.setVisibility(View.INVISIBLE);
-        binding.okCircle.t();
+        binding.okCircle.playAnimation();
 
 
         // The radar runs for 2.5 s, then the result is shown. 3.5 s later, about 6 s after start,
@@ -47,7 +47,7 @@ public class AllOk extends Activity {
             public void run() {
                 binding.radar.setVisibility(View.INVISIBLE);
                 binding.okCircle.setVisibility(View.VISIBLE);
-                binding.okCircle.t();
+                binding.okCircle.playAnimation();
 
                 binding.junkProcess.setText(operation);
 
@@ -58,7 +58,7 @@ public class AllOk extends Activity {
                         // The interstitial is shown only when one exists and premium is not
                         // unlocked.
                         if (AdManager.interstitialAd != null && !AppConfig.premiumUnlocked) {
-                            AdManager.interstitialAd.loadAndShowInterstitial(AllOk.this);
+                            AdManager.interstitialAd.show(AllOk.this);
                         }
                         finish();
                     }

@@ -41,7 +41,7 @@ import java.util.Collections;
 import java.util.Date;
 import java.util.List;
 
-import logging.core.DebugLog;
+import android.util.Log;
 
 public class AnimationBattery extends Activity
 {
@@ -167,7 +167,7 @@ public class AnimationBattery extends Activity
 							intent.putExtra("lastAction", 3);
 							startActivity(intent);
 							if (AdManager.interstitialAd != null && !AppConfig.premiumUnlocked) {
-								AdManager.interstitialAd.loadAndShowInterstitial(AnimationBattery.this);
+								AdManager.interstitialAd.show(AnimationBattery.this);
 							}
 							finish();
 						}
@@ -283,7 +283,7 @@ public class AnimationBattery extends Activity
 				appEntry.setPackageName(String.format("%.2f", packageSize) + unit);
 				scannedApps.add(appEntry);
 				ix++;
-				DebugLog.log(label + " , size = " + adapter.getItemCount());
+				Log.d("ALF", label + " , size = " + adapter.getItemCount());
 				try
 				{
 					// publishProgress triggers onProgressUpdate on the main thread. The 150 ms

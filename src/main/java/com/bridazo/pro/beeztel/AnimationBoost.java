@@ -41,7 +41,6 @@ import java.util.Collections;
 import java.util.Date;
 import java.util.List;
 
-import util.log.Logger;
 
 /**
  * Shows a fixed-length "boost" screen. It records the optimize time and lists a few random
@@ -65,7 +64,7 @@ public class AnimationBoost extends Activity {
      */
     private void playFinishAnimation() {
         final RippleBackground rippleBackground = (RippleBackground) findViewById(R.id.content);
-        rippleBackground.e();
+        rippleBackground.startRippleAnimation();
         ObjectAnimator a = (ObjectAnimator) AnimatorInflater.loadAnimator(getApplicationContext(), R.animator.flipping);
         a.setDuration(3000);
         a.start();
@@ -82,7 +81,7 @@ public class AnimationBoost extends Activity {
 
             @Override
             public void onAnimationEnd(Animator animation) {
-                rippleBackground.f();
+                rippleBackground.stopRippleAnimation();
                 // Marks an ad as shown now, for AdManager's own use.
                 AdManager.adReady = true;
                 AdManager.lastAdDate = new Date();
@@ -267,7 +266,7 @@ public class AnimationBoost extends Activity {
                 itemList.setPackageName(String.format("%.2f", size) + umb);
                 appItems.add(itemList);
                 x++;
-                Logger.log(n + " , size = " + adapter.getItemCount());
+                Log.d("ALF", n + " , size = " + adapter.getItemCount());
                 try {
                     publishProgress();
                     Thread.sleep(150);

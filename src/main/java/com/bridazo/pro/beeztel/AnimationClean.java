@@ -39,7 +39,7 @@ import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
 
-import util.log.Logger;
+import android.util.Log;
 
 /**
  * Shows a fixed-length "clean" screen: a rotating scan icon, a sliding heart bar and a stream of
@@ -66,7 +66,7 @@ public class AnimationClean extends Activity {
      */
     private void playFinishAnimation() {
         final RippleBackground rippleBackground = (RippleBackground) findViewById(R.id.content);
-        rippleBackground.e();
+        rippleBackground.startRippleAnimation();
         // The heart is cleared here and again in onAnimationStart, since this can run before its
         // own slide ends.
         heartImage.setImageResource(0);
@@ -89,7 +89,7 @@ public class AnimationClean extends Activity {
 
             @Override
             public void onAnimationEnd(Animator animation) {
-                rippleBackground.f();
+                rippleBackground.stopRippleAnimation();
                 PromptHelper.showOpinionPrompt(AnimationClean.this);
                 // MainActivity is started before finish(), and the interstitial opens over it.
                 Intent intent = new Intent(AnimationClean.this, MainActivity.class);
@@ -274,7 +274,7 @@ public class AnimationClean extends Activity {
                 itemList.setPackageName(String.format("%.2f", size) + umb);
                 appItems.add(itemList);
                 x++;
-                Logger.log(n + " , size = " + adapter.getItemCount());
+                Log.d("ALF", n + " , size = " + adapter.getItemCount());
                 try {
                     publishProgress();
                     Thread.sleep(150);

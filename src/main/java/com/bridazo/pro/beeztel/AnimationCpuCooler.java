@@ -41,7 +41,7 @@ import java.util.Date;
 import java.util.List;
 import java.util.Random;
 
-import l.a.a;
+import android.util.Log;
 
 /**
  * Shows a timed "cooling" screen and then returns to MainActivity with lastAction 2. It records
@@ -153,7 +153,7 @@ public class AnimationCpuCooler extends Activity {
 
 
                     final RippleBackground rippleBackground = (RippleBackground) findViewById(R.id.content);
-                    rippleBackground.e();
+                    rippleBackground.startRippleAnimation();
 
 
                     final ObjectAnimator anim = (ObjectAnimator) AnimatorInflater.loadAnimator(getApplicationContext(), R.animator.flipping);
@@ -168,20 +168,10 @@ public class AnimationCpuCooler extends Activity {
                     // nextInt(5) + 21 gives a whole number from 21 to 25. High itself is never
                     // produced.
                     int resultInt = r.nextInt(High - Low) + Low;
-                    a.b("*******************************************************");
-                    a.b(String.valueOf(resultInt));
+                    Log.d("ALF", "*******************************************************");
+                    Log.d("ALF", String.valueOf(resultInt));
 
-                    String userTempSetting = prefs.getString("temperature_unit", null);
-                    String statusString;
-                    // Fahrenheit is used for any stored value other than "celsius". Example: 21
-                    // becomes 1.8 * 21 + 32 = 69.8, shown as 69 because the cast truncates. A
-                    // missing setting falls back to Celsius.
-                    if (userTempSetting != null && !userTempSetting.equals("celsius")) {
-                        double fahconversion = 1.8 * resultInt + 32;
-                        statusString = getString(R.string.cooled_cpu) + " " + (int) fahconversion + "ºF";
-                    } else {
-                        statusString = getString(R.string.cooled_cpu) + " " + resultInt + "ºC";
-                    }
+                    String statusString = getString(R.string.cooled_cpu) + " " + formatTemperature(prefs, resultInt);
                     statusText.setText(statusString);
 
 
@@ -190,7 +180,7 @@ public class AnimationCpuCooler extends Activity {
                     anim.addListener(new Animator.AnimatorListener() {
                         @Override
                         public void onAnimationEnd(Animator arg0) {
-                            rippleBackground.f();
+                            rippleBackground.stopRippleAnimation();
                             AdManager.adShowing = true;
                             // Records when an ad was last shown and marks one as showing before
                             // the interstitial is offered.
@@ -204,7 +194,7 @@ public class AnimationCpuCooler extends Activity {
                             // The interstitial is shown only when one has loaded and premium is
                             // not unlocked.
                             if (AdManager.interstitialAd != null && !AppConfig.premiumUnlocked) {
-                                AdManager.interstitialAd.d(AnimationCpuCooler.this);
+                                AdManager.interstitialAd.show(AnimationCpuCooler.this);
                             }
                             // finish() runs after MainActivity is started, so this screen is not
                             // left on the back stack.
@@ -344,7 +334,7 @@ public class AnimationCpuCooler extends Activity {
                         // The list is changed on this background thread while the adapter may read
                         // it on the UI thread. onProgressUpdate refreshes only after each change.
                         totalClening++;
-                        a.b(packName + " , size = " + adapter.getItemCount());
+                        Log.d("ALF", packName + " , size = " + adapter.getItemCount());
                         try {
                             publishProgress();
                             // A 150 ms pause makes each app visible briefly, so 11 apps take about
@@ -384,6 +374,23 @@ public class AnimationCpuCooler extends Activity {
         @Override
         protected void onPostExecute(String result) {
 
+        }
+    }
+
+    /**
+     * A Celsius temperature in the unit Settings stores under "temperature_unit"; the main screen
+     * shows the battery's the same way.
+     */
+    static String formatTemperature(SharedPreferences prefs, int resultInt) {
+        String userTempSetting = prefs.getString("temperature_unit", null);
+        // Fahrenheit is used for any stored value other than "celsius". Example: 21
+        // becomes 1.8 * 21 + 32 = 69.8, shown as 69 because the cast truncates. A
+        // missing setting falls back to Celsius.
+        if (userTempSetting != null && !userTempSetting.equals("celsius")) {
+            double fahconversion = 1.8 * resultInt + 32;
+            return (int) fahconversion + "ºF";
+        } else {
+            return resultInt + "ºC";
         }
     }
 }

@@ -116,7 +116,7 @@ public class AnimationJunkRemove extends Activity {
             binding.okCircle.setVisibility(View.VISIBLE);
             binding.junkCircle.setVisibility(View.INVISIBLE);
             binding.junkProcess.setVisibility(View.INVISIBLE);
-            binding.okCircle.t();
+            binding.okCircle.playAnimation();
             // Waits exactly one run of the OK animation before leaving.
             long animDuration = binding.okCircle.getDuration();
             new Handler().postDelayed(new Runnable() {
@@ -130,7 +130,7 @@ public class AnimationJunkRemove extends Activity {
                     startActivity(mainAc);
 
                     if (AdManager.interstitialAd != null && !AppConfig.premiumUnlocked) {
-                        AdManager.interstitialAd.d(AnimationJunkRemove.this);
+                        AdManager.interstitialAd.show(AnimationJunkRemove.this);
 
                     }
                     finish();

@@ -40,7 +40,7 @@ import java.util.Collections;
 import java.util.Date;
 import java.util.List;
 
-import l.a.a;
+import android.util.Log;
 
 /**
  * Same flow as the cooler screen, but the result is a fixed "RAM optimized" text and it returns
@@ -150,7 +150,7 @@ public class AnimationRamOptimizer extends Activity {
     private void showResult() {
 
         final RippleBackground rippleBackground = findViewById(R.id.content);
-        rippleBackground.e();
+        rippleBackground.startRippleAnimation();
 
         final ObjectAnimator anim = (ObjectAnimator) AnimatorInflater.loadAnimator(getApplicationContext(), R.animator.flipping);
         anim.setDuration(3000);
@@ -167,7 +167,7 @@ public class AnimationRamOptimizer extends Activity {
         anim.addListener(new Animator.AnimatorListener() {
             @Override
             public void onAnimationEnd(Animator arg0) {
-                rippleBackground.f();
+                rippleBackground.stopRippleAnimation();
                 PromptHelper.showOpinionPrompt(AnimationRamOptimizer.this);
                 Intent mainAc = new Intent(AnimationRamOptimizer.this, MainActivity.class);
                 // lastAction 4 marks the RAM optimizer as the last action. Unlike the cooler, no
@@ -176,7 +176,7 @@ public class AnimationRamOptimizer extends Activity {
                 startActivity(mainAc);
                 // The interstitial is skipped when none has loaded or premium is unlocked.
                 if (AdManager.interstitialAd != null && !AppConfig.premiumUnlocked) {
-                    AdManager.interstitialAd.d(AnimationRamOptimizer.this);
+                    AdManager.interstitialAd.show(AnimationRamOptimizer.this);
                 }
                 finish();
 
@@ -302,7 +302,7 @@ public class AnimationRamOptimizer extends Activity {
                         mEntry.setPackageName(String.format("%.2f", fileSize) + tags);
                         items.add(mEntry);
                         totalClening++;
-                        a.b(packName + " , size = " + adapter.getItemCount());
+                        Log.d("ALF", packName + " , size = " + adapter.getItemCount());
                         try {
                             publishProgress();
                             // 150 ms per app keeps each entry visible. The stop check comes after

@@ -61,4 +61,8 @@ public class CpuAppsAdapter extends RecyclerView.Adapter<CpuAppsAdapter.CpuAppVi
 
         }
     }
+
+    public void refresh() {
+        notifyDataSetChanged();
+    }
 }

@@ -17,14 +17,14 @@ import android.widget.ImageView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
+import androidx.recyclerview.widget.DefaultItemAnimator;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.bridazo.pro.beeztel.model.StepItem;
-import com.bridazo.pro.beeztel.ads.AdHelper;
+import com.bridazo.pro.beeztel.util.AdManager;
 import com.skyfishjy.library.RippleBackground;
 
-import e.a.a.a.c_2;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -99,9 +99,9 @@ public class CpuManager extends Activity {
 		contentLayout = findViewById(R.id.rel);
 
 		steps = new ArrayList<>();
-		AdHelper.setup(CpuManager.this);
+		AdManager.initializeAds(CpuManager.this);
 
-		AdHelper.loadAd(CpuManager.this);
+		AdManager.loadInterstitial(CpuManager.this);
 
 		RotateAnimation rotate = new RotateAnimation(0, 360, Animation.RELATIVE_TO_SELF, 0.5f, Animation.RELATIVE_TO_SELF, 0.5f);
 		rotate.setDuration(1500);
@@ -139,16 +139,16 @@ public class CpuManager extends Activity {
 
 		recyclerView = findViewById(R.id.recycler_view);
 
-		// This animator is replaced at line 130 before the adapter is attached, so only c_2 takes
+		// This animator is replaced at line 130 before the adapter is attached, so only the second one takes
 		// effect.
-		recyclerView.setItemAnimator(new e.a.a.a.b_2());
+		recyclerView.setItemAnimator(new DefaultItemAnimator());
 
 		// The adapter is built on the shared CoolingSteps.items list, which removeStep also edits.
 		stepAdapter = new StepAdapter(com.bridazo.pro.beeztel.data.CoolingSteps.items);
 
 		LinearLayoutManager layoutManager = new LinearLayoutManager(getApplicationContext(), LinearLayoutManager.HORIZONTAL, false);
 		recyclerView.setLayoutManager(layoutManager);
-		recyclerView.setItemAnimator(new c_2(new OvershootInterpolator(1.0f)));
+		recyclerView.setItemAnimator(new DefaultItemAnimator());
 		recyclerView.computeHorizontalScrollExtent();
 		recyclerView.setAdapter(stepAdapter);
 		stepAdapter.refresh();
@@ -245,7 +245,7 @@ public class CpuManager extends Activity {
 					final RippleBackground rippleBackground = findViewById(R.id.content);
 					ImageView imageViewAndroid = findViewById(R.id.centerImage);
 
-					rippleBackground.e();
+					rippleBackground.startRippleAnimation();
 					heartIcon.setImageResource(0);
 					heartIcon.setBackgroundResource(0);
 
@@ -277,10 +277,10 @@ public class CpuManager extends Activity {
 						public void onAnimationEnd(Animator animation) {
 							// The interstitial is shown only after the flip ends. The screen then
 							// closes 1000 ms later, whether or not an ad was ready.
-							rippleBackground.f();
+							rippleBackground.stopRippleAnimation();
 
-							if (AdHelper.interstitialAd != null) {
-								AdHelper.interstitialAd.d(CpuManager.this);
+							if (AdManager.interstitialAd != null) {
+								AdManager.interstitialAd.show(CpuManager.this);
 							} else {
 								Log.d("TAG", "The interstitial ad wasn't ready yet.");
 							}

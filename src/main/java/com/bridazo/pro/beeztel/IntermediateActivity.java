@@ -25,7 +25,7 @@ import com.google.android.gms.ads.nativead.MediaView;
 import com.google.android.gms.ads.nativead.NativeAd;
 import com.google.android.gms.ads.nativead.NativeAdOptions;
 import com.google.android.gms.ads.nativead.NativeAdView;
-import com.google.android.gms.ads.z.f_2;
+import com.google.android.gms.ads.nativead.NativeCustomFormatAd;
 import com.bridazo.pro.beeztel.Tools.Block.Cerberus;
 import com.bridazo.pro.beeztel.Tools.Cleaning.Activities.CleanBattery;
 import com.bridazo.pro.beeztel.Tools.Cleaning.Activities.CleanBooster;
@@ -79,7 +79,7 @@ public class IntermediateActivity extends FragmentActivity {
         // The interstitial is shown only when one is loaded, the user is not premium, and
         // Utils.falseValue(40) allows it.
         if (AdManager.interstitialAd != null && !AppConfig.premiumUnlocked && Utils.falseValue(40)) {
-            AdManager.interstitialAd.d(IntermediateActivity.this);
+            AdManager.interstitialAd.show(IntermediateActivity.this);
         }
 
         Log.d("ALF", "defaultGotoMain:" + gotoMainOnBack);
@@ -163,7 +163,7 @@ public class IntermediateActivity extends FragmentActivity {
     /**
      * Fills the custom-format template, showing either its video or a clickable main image.
      */
-    private void populateCustomAd(final f_2 customFormatAd, View adView) {
+    private void populateCustomAd(final NativeCustomFormatAd customFormatAd, View adView) {
         // The same asset name is used to fetch the image and to report the click, so both must
         // match.
         final String CLICK_ID = "MainImage";
@@ -171,33 +171,33 @@ public class IntermediateActivity extends FragmentActivity {
         TextView headlineView = adView.findViewById(R.id.simplecustom_headline);
         TextView captionView = adView.findViewById(R.id.simplecustom_caption);
 
-        headlineView.setText(customFormatAd.d("Headline"));
-        captionView.setText(customFormatAd.d("Caption"));
+        headlineView.setText(customFormatAd.getText("Headline"));
+        captionView.setText(customFormatAd.getText("Caption"));
 
         FrameLayout placeholder = adView.findViewById(R.id.simplecustom_media_placeholder);
         VideoController videoController = customFormatAd.getVideoController();
 
-        if (videoController.a()) {
-            placeholder.addView(customFormatAd.e());
+        if (videoController.hasVideoContent()) {
+            placeholder.addView(customFormatAd.getVideoMediaView());
 
             videoController.setVideoLifecycleCallbacks(new VideoController.VideoLifecycleCallbacks() {
                 @Override
-                public void a() {
+                public void onVideoEnd() {
                     Log.i("ads", "Video status: Video playback has ended.");
-                    super.a();
+                    super.onVideoEnd();
                 }
             });
         } else {
             ImageView imageView = new ImageView(this);
             imageView.setAdjustViewBounds(true);
 
-            imageView.setImageDrawable(customFormatAd.a(CLICK_ID).a());
+            imageView.setImageDrawable(customFormatAd.getImage(CLICK_ID).getDrawable());
 
             imageView.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
                     // Passes the tap on to the ad SDK under the asset name.
-                    customFormatAd.b(CLICK_ID);
+                    customFormatAd.performClick(CLICK_ID);
                 }
             });
 
@@ -223,38 +223,38 @@ public class IntermediateActivity extends FragmentActivity {
 
         // INVISIBLE keeps the layout space of a missing asset, while a missing icon uses GONE and
         // collapses it.
-        if (ad.c() == null) {
+        if (ad.getBody() == null) {
             nativeAdView.getBodyView().setVisibility(View.INVISIBLE);
         } else {
             nativeAdView.getBodyView().setVisibility(View.VISIBLE);
-            ((TextView) nativeAdView.getBodyView()).setText(ad.c());
+            ((TextView) nativeAdView.getBodyView()).setText(ad.getBody());
         }
 
-        if (ad.d() == null) {
+        if (ad.getCallToAction() == null) {
             nativeAdView.getCallToActionView().setVisibility(View.INVISIBLE);
         } else {
             nativeAdView.getCallToActionView().setVisibility(View.VISIBLE);
-            ((Button) nativeAdView.getCallToActionView()).setText(ad.d());
+            ((Button) nativeAdView.getCallToActionView()).setText(ad.getCallToAction());
         }
 
-        if (ad.e() == null) {
+        if (ad.getIcon() == null) {
             nativeAdView.getIconView().setVisibility(View.GONE);
         } else {
-            ((ImageView) nativeAdView.getIconView()).setImageDrawable(ad.e().a());
+            ((ImageView) nativeAdView.getIconView()).setImageDrawable(ad.getIcon().getDrawable());
             nativeAdView.getIconView().setVisibility(View.VISIBLE);
         }
 
-        if (ad.g() == null) {
+        if (ad.getStarRating() == null) {
             nativeAdView.getStarRatingView().setVisibility(View.INVISIBLE);
         } else {
-            ((RatingBar) nativeAdView.getStarRatingView()).setRating(ad.g().floatValue());
+            ((RatingBar) nativeAdView.getStarRatingView()).setRating(ad.getStarRating().floatValue());
             nativeAdView.getStarRatingView().setVisibility(View.VISIBLE);
         }
 
-        if (ad.b() == null) {
+        if (ad.getAdvertiser() == null) {
             nativeAdView.getAdvertiserView().setVisibility(View.INVISIBLE);
         } else {
-            ((TextView) nativeAdView.getAdvertiserView()).setText(ad.b());
+            ((TextView) nativeAdView.getAdvertiserView()).setText(ad.getAdvertiser());
             nativeAdView.getAdvertiserView().setVisibility(View.VISIBLE);
         }
 
@@ -263,14 +263,14 @@ public class IntermediateActivity extends FragmentActivity {
 
         // Get the video controller for the ad. One will always be provided, even if the ad doesn't
         // have a video asset.
-        VideoController videoController = ad.f().getVideoController();
+        VideoController videoController = ad.getMediaContent().getVideoController();
 
-        if (videoController.a()) {
+        if (videoController.hasVideoContent()) {
             videoController.setVideoLifecycleCallbacks(new VideoController.VideoLifecycleCallbacks() {
                 @Override
-                public void a() {
+                public void onVideoEnd() {
                     Log.i("ads", "Video status: Video playback has ended.");
-                    super.a();
+                    super.onVideoEnd();
                 }
             });
         } else {
@@ -303,7 +303,7 @@ public class IntermediateActivity extends FragmentActivity {
                             if (isLoaded && !isFinishing() && !isChangingConfigurations()) {
                                 // Destroys the previous native ad before replacing it, so only one
                                 // is held at a time.
-                                if (nativeAd != null) nativeAd.a();
+                                if (nativeAd != null) nativeAd.destroy();
                                 nativeAd = unifiedNativeAd;
 
                                 FrameLayout fl_adplaceholder = findViewById(R.id.fl_adplaceholder);
@@ -317,7 +317,7 @@ public class IntermediateActivity extends FragmentActivity {
                                 fl_adplaceholder.addView(nativeAdView);
 
                             } else {
-                                unifiedNativeAd.a();
+                                unifiedNativeAd.destroy();
                             }
                         }
                     });
@@ -325,9 +325,9 @@ public class IntermediateActivity extends FragmentActivity {
 
         if (isCustomShowed) {
             adBuilder
-                    .b("10104090", new f_2.b_2() {
+                    .forCustomFormatAd("10104090", new NativeCustomFormatAd.OnCustomFormatAdLoadedListener() {
                                 @Override
-                                public void c(f_2 loadedAd) {
+                                public void onCustomFormatAdLoaded(NativeCustomFormatAd loadedAd) {
                                     boolean isLoaded = Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR1
                                             ?
                                             !isDestroyed() : true;
@@ -350,18 +350,18 @@ public class IntermediateActivity extends FragmentActivity {
                                     }
                                 }
                             },
-                            new f_2.a() {
+                            new NativeCustomFormatAd.OnCustomClickListener() {
 
                                 @Override
-                                public void a(f_2 ad, String s) {
+                                public void onCustomClick(NativeCustomFormatAd ad, String s) {
                                 }
                             });
         }
 
         // startMuted sets whether ad videos begin without sound.
-        VideoOptions videoOptions = new VideoOptions.Builder().b(startMuted).a();
+        VideoOptions videoOptions = new VideoOptions.Builder().setStartMuted(startMuted).build();
         NativeAdOptions.Builder optionsBuilder = new NativeAdOptions.Builder().setVideoOptions(videoOptions);
-        adBuilder.withNativeAdOptions(optionsBuilder.a());
+        adBuilder.withNativeAdOptions(optionsBuilder.build());
 
         adBuilder
                 .withAdListener(
@@ -372,11 +372,11 @@ public class IntermediateActivity extends FragmentActivity {
                                 String error =
                                         String.format(
                                                 "domain: %s, code: %d, message: %s",
-                                                loadAdError.b(), loadAdError.a(), loadAdError.c());
+                                                loadAdError.getDomain(), loadAdError.getCode(), loadAdError.getMessage());
                             }
                         })
-                .a()
-                .loadAd(new AdManagerAdRequest.Builder().c());
+                .build()
+                .loadAd(new AdManagerAdRequest.Builder().build());
     }
 
     @Override
@@ -384,7 +384,7 @@ public class IntermediateActivity extends FragmentActivity {
         // The base call already finishes the activity; the steps below still run afterward.
         super.onBackPressed();
         if (AdManager.interstitialAd != null && !AppConfig.premiumUnlocked && Utils.falseValue(40)) {
-            AdManager.interstitialAd.d(IntermediateActivity.this);
+            AdManager.interstitialAd.show(IntermediateActivity.this);
         }
         if (gotoMainOnBack == true) {
             Intent func = new Intent(getApplicationContext(), MainActivity.class);
@@ -461,12 +461,12 @@ public class IntermediateActivity extends FragmentActivity {
     }
 
     private NativeAd nativeAd;
-    private f_2 customAd;
+    private NativeCustomFormatAd customAd;
     @Override
     protected void onDestroy() {
         // Releases any ads still held when the activity goes away.
         if (nativeAd != null) {
-            nativeAd.a();
+            nativeAd.destroy();
         }
         if (customAd != null) {
             customAd.destroy();

@@ -25,15 +25,15 @@ import com.google.android.gms.ads.nativead.MediaView;
 import com.google.android.gms.ads.nativead.NativeAd;
 import com.google.android.gms.ads.nativead.NativeAdOptions;
 import com.google.android.gms.ads.nativead.NativeAdView;
-import com.google.android.gms.ads.x.a;
-import com.google.android.gms.ads.z.f_2;
+import com.google.android.gms.ads.admanager.AdManagerAdRequest;
+import com.google.android.gms.ads.nativead.NativeCustomFormatAd;
 import com.bridazo.pro.beeztel.DialogActivities.DialogNotificationsActivity;
 import com.bridazo.pro.beeztel.Tools.Block.Cerberus;
 import com.bridazo.pro.beeztel.Tools.Push.Activities.InstalledAppsAllowDisallow;
 import com.bridazo.pro.beeztel.Tools.Push.Activities.NotificationsList;
 import com.bridazo.pro.beeztel.binding.NotificationsActivityBinding;
 import com.bridazo.pro.beeztel.util.AdManager;
-import com.bridazo.pro.beeztel.helpers.PremiumState;
+import com.bridazo.pro.beeztel.util.AppConfig;
 import com.bridazo.pro.beeztel.util.Utils;
 
 /**
@@ -45,10 +45,10 @@ public class NotificationsActivity extends FragmentActivity {
     NotificationsActivityBinding binding;
     FrameLayout adPlaceholder;
     private NativeAd unifiedNativeAd;
-    private f_2 customNativeAd;
+    private NativeCustomFormatAd customNativeAd;
     /**
-     * Filter value passed to NotificationsList. The chrome button matches it with "=" and the
-     * blocked button with "!=", so changing it shifts both lists at once.
+     * Filter value passed to NotificationsList. The chrome lists match it with "=" and the blocked
+     * list (type "2") with "!=", so changing it shifts both lists at once.
      */
     String targetPackageName = "com.android.chrome";
 
@@ -72,9 +72,9 @@ public class NotificationsActivity extends FragmentActivity {
 
        // The interstitial shows only when it was loaded, premium is off and Utils.falseValue(40)
        // returns true.
-       if(AdManager.interstitialAd!=null && !PremiumState.premiumUnlocked && Utils.falseValue(40)) {
+       if(AdManager.interstitialAd!=null && !AppConfig.premiumUnlocked && Utils.falseValue(40)) {
 
-           AdManager.interstitialAd.d(this);
+           AdManager.interstitialAd.show(this);
 
        }
 
@@ -121,9 +121,9 @@ public class NotificationsActivity extends FragmentActivity {
 
                 // Same gate as onBackPressed. Here finish() is called explicitly after showing the
                 // ad.
-                if(AdManager.interstitialAd!=null && !PremiumState.premiumUnlocked && Utils.falseValue(40)) {
+                if(AdManager.interstitialAd!=null && !AppConfig.premiumUnlocked && Utils.falseValue(40)) {
 
-                    AdManager.interstitialAd.d(NotificationsActivity.this);
+                    AdManager.interstitialAd.show(NotificationsActivity.this);
 
                 }
                 finish();
@@ -151,9 +151,8 @@ public class NotificationsActivity extends FragmentActivity {
                 } else {
 
                     intent = new Intent(NotificationsActivity.this, NotificationsList.class);
-                    // The filter is sent with its comparison operator attached. With the current
-                    // package it reads ='com.android.chrome'.
-                    intent.putExtra("packageName", "='" + targetPackageName + "'");
+                    // The package alone is sent; NotificationsList binds it as a parameter.
+                    intent.putExtra("packageName", targetPackageName);
                     // Spam "0" selects normal entries for the package, and the spam folder button
                     // sends "1". Type "1" is shared by both buttons.
                     intent.putExtra("spam","0");
@@ -184,7 +183,7 @@ public class NotificationsActivity extends FragmentActivity {
                 } else {
 
                     intent = new Intent(NotificationsActivity.this, NotificationsList.class);
-                    intent.putExtra("packageName", "='" + targetPackageName + "'");
+                    intent.putExtra("packageName", targetPackageName);
                     // Differs from the chrome button only by spam "1".
                     intent.putExtra("spam","1");
                     intent.putExtra("type","1");
@@ -228,7 +227,7 @@ public class NotificationsActivity extends FragmentActivity {
 
                     intent = new Intent(NotificationsActivity.this, NotificationsList.class);
                     // An inverted filter with type "2": every package except the target one.
-                    intent.putExtra("packageName", "!='" + targetPackageName + "'");
+                    intent.putExtra("packageName", targetPackageName);
                     intent.putExtra("spam","0");
                     intent.putExtra("type","2");
                     intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
@@ -253,7 +252,7 @@ public class NotificationsActivity extends FragmentActivity {
         });
 
         // Only the unified native ad is requested. The custom template path stays unrequested.
-        if(!PremiumState.premiumUnlocked) {
+        if(!AppConfig.premiumUnlocked) {
             loadAds(true, false);
         }
 
@@ -264,13 +263,13 @@ public class NotificationsActivity extends FragmentActivity {
      * Fills the custom template layout. Its text assets are looked up by the names "Headline" and
      * "Caption".
      */
-    private void populateCustomAd(final f_2 ad, View adView){
+    private void populateCustomAd(final NativeCustomFormatAd ad, View adView){
 
         TextView headline = (TextView)adView.findViewById(R.id.simplecustom_headline);
         TextView caption = (TextView)adView.findViewById(R.id.simplecustom_caption);
 
-        headline.setText(ad.d("Headline"));
-        caption.setText(ad.d("Caption"));
+        headline.setText(ad.getText("Headline"));
+        caption.setText(ad.getText("Caption"));
 
         // Video content goes into the placeholder; otherwise the main image is shown there.
         FrameLayout mediaPlaceholder = (FrameLayout) adView.findViewById(R.id.simplecustom_media_placeholder);
@@ -280,7 +279,7 @@ public class NotificationsActivity extends FragmentActivity {
         // "MainImage" asset.
         if (vc.hasVideoContent()) {
 
-            mediaPlaceholder.addView(ad.e());
+            mediaPlaceholder.addView(ad.getVideoMediaView());
 
             vc.setVideoLifecycleCallbacks(new VideoController.VideoLifecycleCallbacks() {
                 @Override
@@ -294,12 +293,12 @@ public class NotificationsActivity extends FragmentActivity {
 
             ImageView mainImageView = new ImageView(this);
             mainImageView.setAdjustViewBounds(true);
-            mainImageView.setImageDrawable(ad.a("MainImage").a());
+            mainImageView.setImageDrawable(ad.getImage("MainImage").getDrawable());
             // The image is a plain view, so clicks are reported by asset name through ad.b.
             mainImageView.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    ad.b("MainImage");
+                    ad.performClick("MainImage");
                 }
             });
             mediaPlaceholder.addView(mainImageView);
@@ -428,9 +427,9 @@ public class NotificationsActivity extends FragmentActivity {
 
             if(isCustomNativeAd) {
 
-                builder.b("10104090", new f_2.b_2() {
+                builder.forCustomFormatAd("10104090", new NativeCustomFormatAd.OnCustomFormatAdLoadedListener() {
                     @Override
-                    public void c(f_2 ad) {
+                    public void onCustomFormatAdLoaded(NativeCustomFormatAd ad) {
                         boolean isDestroyed = false;
                         if (Build.VERSION.SDK_INT >= 17) {
                             isDestroyed = isDestroyed();
@@ -453,9 +452,9 @@ public class NotificationsActivity extends FragmentActivity {
                         frameLayout.removeAllViews();
                         frameLayout.addView(adView);
                     }
-                }, new f_2.a() {
+                }, new NativeCustomFormatAd.OnCustomClickListener() {
                     @Override
-                    public void a(f_2 ad, String error) {
+                    public void onCustomClick(NativeCustomFormatAd ad, String error) {
                     }
                 });
 
@@ -477,7 +476,7 @@ public class NotificationsActivity extends FragmentActivity {
             // This reads requestMultipleImages, whose initializer has already run when the method
             // is called, so it is true.
             VideoOptions videoOptions = new VideoOptions.Builder()
-                    .b(requestMultipleImages)
+                    .setStartMuted(requestMultipleImages)
                     .build();
 
             NativeAdOptions adOptions = new NativeAdOptions.Builder()
@@ -487,7 +486,7 @@ public class NotificationsActivity extends FragmentActivity {
             builder.withNativeAdOptions(adOptions);
 
             AdLoader adLoader = builder.build();
-            adLoader.b(new a.a_2().c());
+            adLoader.loadAd(new AdManagerAdRequest.Builder().build());
 
         }
 
@@ -516,7 +515,7 @@ public class NotificationsActivity extends FragmentActivity {
         Cerberus.currentActivity = this;
         updateShieldIcon();
 
-        if(PremiumState.premiumUnlocked){
+        if(AppConfig.premiumUnlocked){
             binding.bannerBuy.setVisibility(View.GONE);
         }
 

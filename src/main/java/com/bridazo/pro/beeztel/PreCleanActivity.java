@@ -46,10 +46,9 @@ public class PreCleanActivity extends AppCompatActivity {
      * Returns 0 if the ActivityManager service is unavailable, because availMem is then never
      * filled in.
      */
-    private long getAvailableMemory() {
+    private static long getAvailableMemory(Context contex) {
         ActivityManager.MemoryInfo memInfo = new ActivityManager.MemoryInfo();
         ActivityManager activityManager;
-        Context contex = this;
         activityManager = (ActivityManager) contex.getSystemService(Context.ACTIVITY_SERVICE);
         if (activityManager != null) {
             activityManager.getMemoryInfo(memInfo);
@@ -79,7 +78,7 @@ public class PreCleanActivity extends AppCompatActivity {
      * Reads the first line of /proc/meminfo, given in kB, and converts it to bytes, e.g.
      * "MemTotal: 3906540 kB" gives 3906540 * 1024. Returns 0 if the file cannot be read.
      */
-    private long getTotalMemory() {
+    private static long getTotalMemory() {
         DecimalFormat df = new DecimalFormat("#.##");
         long totalRAM = 0;
         try {
@@ -99,6 +98,20 @@ public class PreCleanActivity extends AppCompatActivity {
             ex.printStackTrace();
         }
         return totalRAM * 1024;
+    }
+
+    /**
+     * The share of RAM in use, in whole percent; the main screen shows it too.
+     */
+    static int memoryPercentInUse(Context context) {
+        //Obteniendo memoria total y disponible para mostrar espacio liberado
+        long memoriaTotal=getTotalMemory();
+        long memoriaAvailable=getAvailableMemory(context);
+        double div = (double)(memoriaTotal-memoriaAvailable)/memoriaTotal;
+        int percent=(int)(div*100);
+        // Values above 100 wrap around rather than clamp, e.g. 130 becomes 30.
+        percent=percent>100 ? percent%100 :percent;
+        return percent;
     }
 
     /**
@@ -152,22 +165,14 @@ public class PreCleanActivity extends AppCompatActivity {
         prefs = getSharedPreferences("UserPreferences", MODE_PRIVATE);
         prefsEditor = prefs.edit();
 
-        //Obteniendo memoria total y disponible para mostrar espacio liberado
-        long memoriaTotal=getTotalMemory();
-        long memoriaAvailable=getAvailableMemory();
-        double div = (double)(memoriaTotal-memoriaAvailable)/memoriaTotal;
-        int percent=(int)(div*100);
-        // Values above 100 wrap around rather than clamp, e.g. 130 becomes 30.
-        percent=percent>100 ? percent%100 :percent;
-
         ///Seteando el txt de espacio liberado de memoria
-        binding.spaceToFree.setText(percent + "% "+getString(R.string.to_free));
+        binding.spaceToFree.setText(memoryPercentInUse(this) + "% "+getString(R.string.to_free));
 
         //Obteniendo almacenamiento total y disponible para mostrar espacio liberado
         long storageTotal=getTotalStorage();
         long storageAvailable=getAvailableStorage();
-        div = (double)(storageTotal-storageAvailable)/storageTotal;
-        percent=(int)(div*100);
+        double div = (double)(storageTotal-storageAvailable)/storageTotal;
+        int percent=(int)(div*100);
         percent=percent>100 ? percent%100 :percent;
 
         ///Seteando el txt de espacio liberado de almacenamiento

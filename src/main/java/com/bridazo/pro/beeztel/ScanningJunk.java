@@ -23,10 +23,11 @@ import android.widget.ImageView;
 import android.widget.ProgressBar;
 import android.widget.TextView;
 
+import androidx.recyclerview.widget.DefaultItemAnimator;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.github.ybq.android.spinkit.h.m_2;
+import com.github.ybq.android.spinkit.style.FadingCircle;
 import com.bridazo.pro.beeztel.appdata.AppEntry;
 import com.bridazo.pro.beeztel.appdata.PromptHelper;
 import com.bridazo.pro.beeztel.util.AdManager;
@@ -141,16 +142,16 @@ public class ScanningJunk extends Activity {
 
         // create UI layout
         recyclerView = (RecyclerView) findViewById(R.id.recycler_view);
-        recyclerView.setItemAnimator(new g.a.a.a.b_2());
-        recyclerView.h(new DividerDecoration(this));
+        recyclerView.setItemAnimator(new DefaultItemAnimator());
+        recyclerView.addItemDecoration(new DividerDecoration(this));
         adapter = new JunkAppsAdapter(junkItems);
         LinearLayoutManager layoutManager1 = new LinearLayoutManager(getApplicationContext(), LinearLayoutManager.VERTICAL, false);
         recyclerView.setLayoutManager(layoutManager1);
-        recyclerView.setItemAnimator(new g.a.a.a.c_2(new OvershootInterpolator(1f)));
+        recyclerView.setItemAnimator(new DefaultItemAnimator());
         recyclerView.computeHorizontalScrollExtent();
         recyclerView.setAdapter(adapter);
-        adapter.j();
-        recyclerView.h(new DividerDecoration(this));
+        adapter.notifyDataSetChanged();
+        recyclerView.addItemDecoration(new DividerDecoration(this));
 
         //add one item
         new Handler().postDelayed(new Runnable() {
@@ -214,12 +215,12 @@ public class ScanningJunk extends Activity {
                 removeItem(0);
 
                 final RippleBackground rippleBackground = (RippleBackground) findViewById(R.id.content);
-                rippleBackground.e();
+                rippleBackground.startRippleAnimation();
                 frontImage.setImageResource(R.drawable.task_complete);
                 backImage.setImageResource(R.drawable.green_circle);
 
                 ProgressBar progressBar = (ProgressBar) findViewById(R.id.spin_kit);
-                m_2 fadingCircle = new m_2();
+                FadingCircle fadingCircle = new FadingCircle();
                 if (progressBar != null) {
                     progressBar.setIndeterminateDrawable(fadingCircle);
                     progressBar.setVisibility(View.GONE);
@@ -260,11 +261,11 @@ public class ScanningJunk extends Activity {
                     public void onAnimationEnd(Animator animation) {
                         PromptHelper.showOpinionPrompt(ScanningJunk.this);
                         if (AdManager.interstitialAd != null && !AppConfig.premiumUnlocked) {
-                            AdManager.interstitialAd.loadAndShowInterstitial(ScanningJunk.this);
+                            AdManager.interstitialAd.show(ScanningJunk.this);
                         } else {
                             Log.d("TAG", "The interstitial ad wasn't ready yet.");
                         }
-                        rippleBackground.f();
+                        rippleBackground.stopRippleAnimation();
                         // Waits one second after the flip so the ad or prompt has time to appear
                         // before the activity closes.
                         new Handler().postDelayed(new Runnable() {
@@ -309,12 +310,12 @@ public class ScanningJunk extends Activity {
         junkItems.add(app);
         // The item is appended to the end of junkItems, so position should match the new last
         // index (0 to 3 in the calls above).
-        adapter.k(position);
+        adapter.notifyItemInserted(position);
     }
 
     public void removeItem(int position) {
         // The adapter is notified before the entry is removed from the shared list.
-        adapter.p(position);
+        adapter.notifyItemRemoved(position);
         junkItems.remove(position);
     }
 
@@ -326,7 +327,7 @@ public class ScanningJunk extends Activity {
         // Do Nothing Here
     }
 
-    public class DividerDecoration extends RecyclerView.o {
+    public class DividerDecoration extends RecyclerView.ItemDecoration {
 
         private Drawable divider;
 
@@ -342,14 +343,14 @@ public class ScanningJunk extends Activity {
         }
 
         @Override
-        public void i(Canvas c, RecyclerView parent, RecyclerView.b0 state) {
+        public void onDraw(Canvas c, RecyclerView parent, RecyclerView.State state) {
             int left = parent.getPaddingLeft();
             int right = parent.getWidth() - parent.getPaddingRight();
 
             int childCount = parent.getChildCount();
             for (int i = 0; i < childCount; i++) {
                 View child = parent.getChildAt(i);
-                RecyclerView.q params = (RecyclerView.q) child.getLayoutParams();
+                RecyclerView.LayoutParams params = (RecyclerView.LayoutParams) child.getLayoutParams();
                 // Starts below the child's bottom margin, with a height equal to the drawable's
                 // intrinsic height.
                 int top = child.getBottom() + params.bottomMargin;

@@ -1,5 +1,6 @@
 package com.bridazo.pro.beeztel;
 
+import android.util.Log;
 import android.animation.Animator;
 import android.animation.AnimatorInflater;
 import android.animation.ObjectAnimator;
@@ -57,7 +58,7 @@ public class ScanningJunk2 extends Activity {
      */
     private void showOptimizedAndFinish() {
         final RippleBackground rippleBackground = (RippleBackground) findViewById(R.id.content);
-        rippleBackground.e();
+        rippleBackground.startRippleAnimation();
 
         // Without setTarget, this animator has no view to act on; the listener is used only for
         // its 3 s timing.
@@ -75,9 +76,9 @@ public class ScanningJunk2 extends Activity {
 
             @Override
             public void onAnimationEnd(Animator animation) {
-                rippleBackground.f();
+                rippleBackground.stopRippleAnimation();
                 if (AdManager.interstitialAd != null && !AppConfig.premiumUnlocked) {
-                    AdManager.interstitialAd.loadAndShowInterstitial(ScanningJunk2.this);
+                    AdManager.interstitialAd.show(ScanningJunk2.this);
                 }
                 // finish() is called right after the ad request, so the ad is shown over whatever
                 // screen comes next.
@@ -265,7 +266,7 @@ public class ScanningJunk2 extends Activity {
                     app.setPackageName(String.format("%.2f", size) + appSize);
                     items.add(app);
                     appCount++;
-                    l.a.a.b(name + " , size = " + adapter.e());
+                    Log.d("ALF", name + " , size = " + adapter.getItemCount());
 
                     try {
                         // No values are passed; onProgressUpdate only refreshes the adapter on the
@@ -289,7 +290,7 @@ public class ScanningJunk2 extends Activity {
 
         @Override
         protected void onProgressUpdate(Integer... values) {
-            adapter.j();
+            adapter.notifyDataSetChanged();
 
         }
     }

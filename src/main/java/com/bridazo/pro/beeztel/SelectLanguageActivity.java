@@ -22,7 +22,7 @@ import com.google.android.gms.ads.nativead.MediaView;
 import com.google.android.gms.ads.nativead.NativeAd;
 import com.google.android.gms.ads.nativead.NativeAdOptions;
 import com.google.android.gms.ads.nativead.NativeAdView;
-import com.google.android.gms.ads.z.f_2;
+import com.google.android.gms.ads.nativead.NativeCustomFormatAd;
 import com.bridazo.pro.beeztel.binding.SelectLanguageBinding;
 import com.bridazo.pro.beeztel.util.AdManager;
 import com.bridazo.pro.beeztel.util.AppConfig;
@@ -38,9 +38,9 @@ import java.util.Map;
  */
 public class SelectLanguageActivity extends AppCompatActivity {
 
-    FrameLayout adPlaceholder;
+    FrameLayout flAdplaceholder;
     private NativeAd nativeAd;
-    private f_2 customTemplateAd;
+    private NativeCustomFormatAd customTemplateAd;
     private SelectLanguageBinding languageBinding;
     private boolean firstFlag = true;
     private boolean secondFlag = false;
@@ -52,36 +52,36 @@ public class SelectLanguageActivity extends AppCompatActivity {
     SharedPreferences.Editor preferencesEditor;
 
     /** Fills the custom template layout with the ad's headline, caption and media. */
-    private void populateCustomTemplateAd(final f_2 customTemplateAd, View adView) {
+    private void populateCustomTemplateAd(final NativeCustomFormatAd customTemplateAd, View adView) {
         // The custom template layout must contain these ids; a missing one makes findViewById
         // return null and the setText calls below throw.
         TextView headlineView = (TextView) adView.findViewById(R.id.simplecustom_headline);
         TextView bodyView = (TextView) adView.findViewById(R.id.simplecustom_caption);
-        headlineView.setText(customTemplateAd.d("Headline"));
-        bodyView.setText(customTemplateAd.d("Caption"));
+        headlineView.setText(customTemplateAd.getText("Headline"));
+        bodyView.setText(customTemplateAd.getText("Caption"));
         FrameLayout mediaView = (FrameLayout) adView.findViewById(R.id.simplecustom_media_placeholder);
         VideoController videoController = customTemplateAd.getVideoController();
         // Video assets are added as the template's own media view; otherwise the "MainImage" asset
         // is drawn and its clicks are routed back through the ad object.
-        if (videoController.a()) {
-            mediaView.addView(customTemplateAd.e());
+        if (videoController.hasVideoContent()) {
+            mediaView.addView(customTemplateAd.getVideoMediaView());
             videoController.setVideoLifecycleCallbacks(new VideoController.VideoLifecycleCallbacks() {
                 @Override
-                public void a() {
+                public void onVideoEnd() {
                     Log.i("ads", "Video status: Video playback has ended.");
-                    super.a();
+                    super.onVideoEnd();
                 }
             });
         } else {
             ImageView mainImage = new ImageView(this);
             mainImage.setAdjustViewBounds(true);
-            mainImage.setImageDrawable(customTemplateAd.a("MainImage").a());
+            mainImage.setImageDrawable(customTemplateAd.getImage("MainImage").getDrawable());
             mainImage.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
                     // The click is reported through the ad object with the asset name, so the
                     // image must keep the same name it was read under.
-                    customTemplateAd.b("MainImage");
+                    customTemplateAd.performClick("MainImage");
                 }
             });
             mediaView.addView(mainImage);
@@ -101,35 +101,35 @@ public class SelectLanguageActivity extends AppCompatActivity {
         adView.setIconView(adView.findViewById(R.id.ad_app_icon));
         // Each optional asset may be null, so the view is hidden rather than left showing text
         // from an earlier ad.
-        if (nativeAd.c() == null) {
+        if (nativeAd.getBody() == null) {
             adView.getBodyView().setVisibility(View.INVISIBLE);
         } else {
             adView.getBodyView().setVisibility(View.VISIBLE);
-            ((TextView) adView.getBodyView()).setText(nativeAd.c());
+            ((TextView) adView.getBodyView()).setText(nativeAd.getBody());
         }
-        if (nativeAd.d() == null) {
+        if (nativeAd.getCallToAction() == null) {
             adView.getCallToActionView().setVisibility(View.INVISIBLE);
         } else {
             adView.getCallToActionView().setVisibility(View.VISIBLE);
             ((Button) adView.getCallToActionView())
-                    .setText(nativeAd.d());
+                    .setText(nativeAd.getCallToAction());
         }
-        if (nativeAd.e() == null) {
+        if (nativeAd.getIcon() == null) {
             adView.getIconView().setVisibility(View.GONE);
         } else {
             ((ImageView) adView.getIconView()).setImageDrawable(
-                    nativeAd.e().a());
+                    nativeAd.getIcon().getDrawable());
             adView.getIconView().setVisibility(View.VISIBLE);
         }
         // Bound only after every asset view is filled in and registered.
         adView.setNativeAd(nativeAd);
-        VideoController videoController = nativeAd.f().getVideoController();
-        if (videoController.a()) {
+        VideoController videoController = nativeAd.getMediaContent().getVideoController();
+        if (videoController.hasVideoContent()) {
             videoController.setVideoLifecycleCallbacks(new VideoController.VideoLifecycleCallbacks() {
                 @Override
-                public void a() {
+                public void onVideoEnd() {
                     Log.i("ads", "Video status: Video playback has ended.");
-                    super.a();
+                    super.onVideoEnd();
                 }
             });
         } else {
@@ -151,13 +151,13 @@ public class SelectLanguageActivity extends AppCompatActivity {
                             // dead view tree. isDestroyed exists only from API 17, hence the
                             // version guard.
                             if ((Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR1 && isDestroyed()) || isFinishing() || isChangingConfigurations()) {
-                                unifiedNativeAd.a();
+                                unifiedNativeAd.destroy();
                                 return;
                             }
                             // Only one native ad is held at a time; the old one is released before
                             // its reference is overwritten, or it would leak.
                             if (nativeAd != null) {
-                                nativeAd.a();
+                                nativeAd.destroy();
                             }
                             nativeAd = unifiedNativeAd;
                             FrameLayout frameLayout =
@@ -174,11 +174,11 @@ public class SelectLanguageActivity extends AppCompatActivity {
                     });
         }
         if (customAds) {
-            builder.b(
+            builder.forCustomFormatAd(
                     "10104090",
-                    new f_2.b_2() {
+                    new NativeCustomFormatAd.OnCustomFormatAdLoadedListener() {
                         @Override
-                        public void c(f_2 ad) {
+                        public void onCustomFormatAdLoaded(NativeCustomFormatAd ad) {
                             // Same lifecycle guard as for native ads, applied to the custom
                             // template format.
                             if ((Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR1 && isDestroyed()) || isFinishing() || isChangingConfigurations()) {
@@ -201,15 +201,15 @@ public class SelectLanguageActivity extends AppCompatActivity {
                             frameLayout.addView(adView);
                         }
                     },
-                    new f_2.a() {
+                    new NativeCustomFormatAd.OnCustomClickListener() {
                         @Override
-                        public void a(f_2 ad, String s) {}
+                        public void onCustomClick(NativeCustomFormatAd ad, String s) {}
                     });
         }
         // The startMuted field is read only here, so it must be set before loadAds runs to affect
         // video ads.
         VideoOptions videoOptions =
-                new VideoOptions.Builder().b(startMuted).build();
+                new VideoOptions.Builder().setStartMuted(startMuted).build();
         builder.withNativeAdOptions(
                 new NativeAdOptions.Builder().setVideoOptions(videoOptions).build());
         AdLoader adLoader =
@@ -221,7 +221,7 @@ public class SelectLanguageActivity extends AppCompatActivity {
                                             // The formatted message is built but never logged or
                                             // shown, so load failures leave the placeholder empty
                                             // with no visible trace.
-                                            String error = String.format("domain: %s, code: %d, message: %s", adError.b(), adError.a(), adError.c());
+                                            String error = String.format("domain: %s, code: %d, message: %s", adError.getDomain(), adError.getCode(), adError.getMessage());
                                     }
                                 })
                         .build();
@@ -235,43 +235,40 @@ public class SelectLanguageActivity extends AppCompatActivity {
      */
     private void updateLanguageLabels() {
         String ALF = "ALF";
-        String lang = Locale.getDefault().getISO3Language();
-        // Keeps the first two letters of the ISO 639-2 code to compare with the two-letter checks
-        // below, for example "fra" becomes "fr". This works for the listed languages but not in
-        // general: Polish "pol" becomes "po", not "pl", and Danish "dan" becomes "da" only by
-        // chance.
+        String lang = Locale.getDefault().getLanguage();
+        // The two-letter ISO 639-1 code, as the checks below expect: "fr", "pl", "pt", "da".
         lang = lang.substring(0, 2).toLowerCase();
         String lange = Locale.getDefault().getDisplayLanguage();
         Log.d(ALF, "lang:" + lang + " " + lange);
-        languageBinding.textSpanish.setText(Utils.capitalize(lange));
-        languageBinding.cardSpanish.setCardBackgroundColor(getResources().getColor(R.color.tab_background_selected));
-        languageBinding.textSpanish.setTextColor(getResources().getColor(R.color.white));
+        languageBinding.textES.setText(Utils.capitalize(lange));
+        languageBinding.es.setCardBackgroundColor(getResources().getColor(R.color.tab_background_selected));
+        languageBinding.textES.setTextColor(getResources().getColor(R.color.white));
         if (lang.equals("en")){
-            languageBinding.textEnglish.setText("Español");
+            languageBinding.textEN.setText("Español");
         }
         if (lang.equals("fr")){
-            languageBinding.textFrench.setText("Español");
+            languageBinding.textFR.setText("Español");
         }
         if (lang.equals("it")){
-            languageBinding.textItalian.setText("Español");
+            languageBinding.textIT.setText("Español");
         }
         if (lang.equals("de")){
-            languageBinding.textGerman.setText("Español");
+            languageBinding.textDE.setText("Español");
         }
         if (lang.equals("pl")){
-            languageBinding.textPolish.setText("Español");
+            languageBinding.textPL.setText("Español");
         }
         if (lang.equals("pt")){
-            languageBinding.textPortuguese.setText("Español");
+            languageBinding.textPT.setText("Español");
         }
         if (lang.equals("fi")){
-            languageBinding.textFinnish.setText("Español");
+            languageBinding.textFI.setText("Español");
         }
         if (lang.equals("no")){
-            languageBinding.textNorwegian.setText("Español");
+            languageBinding.textNO.setText("Español");
         }
         if (lang.equals("da")){
-            languageBinding.textDanish.setText("Español");
+            languageBinding.textDA.setText("Español");
         }
     }
 
@@ -280,26 +277,26 @@ public class SelectLanguageActivity extends AppCompatActivity {
      * only one card ends up highlighted.
      */
     private void resetLanguageColors() {
-        languageBinding.cardSpanish.setCardBackgroundColor(getResources().getColor(R.color.white));
-        languageBinding.cardEnglish.setCardBackgroundColor(getResources().getColor(R.color.white));
-        languageBinding.cardFrench.setCardBackgroundColor(getResources().getColor(R.color.white));
-        languageBinding.cardItalian.setCardBackgroundColor(getResources().getColor(R.color.white));
-        languageBinding.cardGerman.setCardBackgroundColor(getResources().getColor(R.color.white));
-        languageBinding.cardPolish.setCardBackgroundColor(getResources().getColor(R.color.white));
-        languageBinding.cardPortuguese.setCardBackgroundColor(getResources().getColor(R.color.white));
-        languageBinding.cardFinnish.setCardBackgroundColor(getResources().getColor(R.color.white));
-        languageBinding.cardNorwegian.setCardBackgroundColor(getResources().getColor(R.color.white));
-        languageBinding.cardDanish.setCardBackgroundColor(getResources().getColor(R.color.white));
-        languageBinding.textSpanish.setTextColor(getResources().getColor(R.color.black));
-        languageBinding.textEnglish.setTextColor(getResources().getColor(R.color.black));
-        languageBinding.textFrench.setTextColor(getResources().getColor(R.color.black));
-        languageBinding.textItalian.setTextColor(getResources().getColor(R.color.black));
-        languageBinding.textGerman.setTextColor(getResources().getColor(R.color.black));
-        languageBinding.textPolish.setTextColor(getResources().getColor(R.color.black));
-        languageBinding.textPortuguese.setTextColor(getResources().getColor(R.color.black));
-        languageBinding.textFinnish.setTextColor(getResources().getColor(R.color.black));
-        languageBinding.textNorwegian.setTextColor(getResources().getColor(R.color.black));
-        languageBinding.textDanish.setTextColor(getResources().getColor(R.color.black));
+        languageBinding.es.setCardBackgroundColor(getResources().getColor(R.color.white));
+        languageBinding.en.setCardBackgroundColor(getResources().getColor(R.color.white));
+        languageBinding.fr.setCardBackgroundColor(getResources().getColor(R.color.white));
+        languageBinding.it.setCardBackgroundColor(getResources().getColor(R.color.white));
+        languageBinding.de.setCardBackgroundColor(getResources().getColor(R.color.white));
+        languageBinding.pl.setCardBackgroundColor(getResources().getColor(R.color.white));
+        languageBinding.pt.setCardBackgroundColor(getResources().getColor(R.color.white));
+        languageBinding.fi.setCardBackgroundColor(getResources().getColor(R.color.white));
+        languageBinding.no.setCardBackgroundColor(getResources().getColor(R.color.white));
+        languageBinding.da.setCardBackgroundColor(getResources().getColor(R.color.white));
+        languageBinding.textES.setTextColor(getResources().getColor(R.color.black));
+        languageBinding.textEN.setTextColor(getResources().getColor(R.color.black));
+        languageBinding.textFR.setTextColor(getResources().getColor(R.color.black));
+        languageBinding.textIT.setTextColor(getResources().getColor(R.color.black));
+        languageBinding.textDE.setTextColor(getResources().getColor(R.color.black));
+        languageBinding.textPL.setTextColor(getResources().getColor(R.color.black));
+        languageBinding.textPT.setTextColor(getResources().getColor(R.color.black));
+        languageBinding.textFI.setTextColor(getResources().getColor(R.color.black));
+        languageBinding.textNO.setTextColor(getResources().getColor(R.color.black));
+        languageBinding.textDA.setTextColor(getResources().getColor(R.color.black));
     }
 
     @Override
@@ -311,7 +308,7 @@ public class SelectLanguageActivity extends AppCompatActivity {
         // Utils.falseValue(33) is an extra gate; the interstitial shows only when an ad object
         // exists, the user is not premium, and this gate passes.
         if (AdManager.interstitialAd != null && !AppConfig.premiumUnlocked && Utils.falseValue(33)) {
-            AdManager.interstitialAd.loadAndShowInterstitial(this);
+            AdManager.interstitialAd.show(this);
         }
     }
 
@@ -322,7 +319,7 @@ public class SelectLanguageActivity extends AppCompatActivity {
         // The binding must be set as the content view before any findViewById call can find the
         // placeholder.
         setContentView(languageBinding.getRoot());
-        adPlaceholder = findViewById(R.id.fl_adplaceholder);
+        flAdplaceholder = findViewById(R.id.fl_adplaceholder);
         preferences = getSharedPreferences("UserPreferences", MODE_PRIVATE);
         preferencesEditor = preferences.edit();
         // initialize ads
@@ -333,7 +330,7 @@ public class SelectLanguageActivity extends AppCompatActivity {
             @Override
             public void onClick(View view) {
                 if (AdManager.interstitialAd != null && !AppConfig.premiumUnlocked && Utils.falseValue(33)) {
-                    AdManager.interstitialAd.loadAndShowInterstitial(SelectLanguageActivity.this);
+                    AdManager.interstitialAd.show(SelectLanguageActivity.this);
                 }
                 SelectLanguageActivity.this.finish();
             }
@@ -347,122 +344,122 @@ public class SelectLanguageActivity extends AppCompatActivity {
 
         // Selecting a card only changes its colours; the choice is not saved or applied anywhere
         // in this class.
-        languageBinding.cardSpanish.setOnClickListener(new View.OnClickListener() {
+        languageBinding.es.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
 
                 resetLanguageColors();
 
-                languageBinding.textSpanish.setTextColor(getResources().getColor(R.color.white));
-                languageBinding.cardSpanish.setCardBackgroundColor(getResources().getColor(R.color.tab_background_selected));
+                languageBinding.textES.setTextColor(getResources().getColor(R.color.white));
+                languageBinding.es.setCardBackgroundColor(getResources().getColor(R.color.tab_background_selected));
 
             }
         });
 
-        languageBinding.cardEnglish.setOnClickListener(new View.OnClickListener() {
+        languageBinding.en.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
 
                 resetLanguageColors();
 
-                languageBinding.textEnglish.setTextColor(getResources().getColor(R.color.white));
-                languageBinding.cardEnglish.setCardBackgroundColor(getResources().getColor(R.color.tab_background_selected));
+                languageBinding.textEN.setTextColor(getResources().getColor(R.color.white));
+                languageBinding.en.setCardBackgroundColor(getResources().getColor(R.color.tab_background_selected));
 
             }
         });
 
-        languageBinding.cardFrench.setOnClickListener(new View.OnClickListener() {
+        languageBinding.fr.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
 
                 resetLanguageColors();
 
-                languageBinding.textFrench.setTextColor(getResources().getColor(R.color.white));
-                languageBinding.cardFrench.setCardBackgroundColor(getResources().getColor(R.color.tab_background_selected));
+                languageBinding.textFR.setTextColor(getResources().getColor(R.color.white));
+                languageBinding.fr.setCardBackgroundColor(getResources().getColor(R.color.tab_background_selected));
 
             }
         });
 
-        languageBinding.cardItalian.setOnClickListener(new View.OnClickListener() {
+        languageBinding.it.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
 
                 resetLanguageColors();
 
-                languageBinding.textItalian.setTextColor(getResources().getColor(R.color.white));
-                languageBinding.cardItalian.setCardBackgroundColor(getResources().getColor(R.color.tab_background_selected));
+                languageBinding.textIT.setTextColor(getResources().getColor(R.color.white));
+                languageBinding.it.setCardBackgroundColor(getResources().getColor(R.color.tab_background_selected));
 
             }
         });
 
-        languageBinding.cardGerman.setOnClickListener(new View.OnClickListener() {
+        languageBinding.de.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
 
                 resetLanguageColors();
 
-                languageBinding.textGerman.setTextColor(getResources().getColor(R.color.white));
-                languageBinding.cardGerman.setCardBackgroundColor(getResources().getColor(R.color.tab_background_selected));
+                languageBinding.textDE.setTextColor(getResources().getColor(R.color.white));
+                languageBinding.de.setCardBackgroundColor(getResources().getColor(R.color.tab_background_selected));
 
             }
         });
 
-        languageBinding.cardPolish.setOnClickListener(new View.OnClickListener() {
+        languageBinding.pl.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
 
                 resetLanguageColors();
 
-                languageBinding.textPolish.setTextColor(getResources().getColor(R.color.white));
-                languageBinding.cardPolish.setCardBackgroundColor(getResources().getColor(R.color.tab_background_selected));
+                languageBinding.textPL.setTextColor(getResources().getColor(R.color.white));
+                languageBinding.pl.setCardBackgroundColor(getResources().getColor(R.color.tab_background_selected));
 
             }
         });
 
-        languageBinding.cardPortuguese.setOnClickListener(new View.OnClickListener() {
+        languageBinding.pt.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
 
                 resetLanguageColors();
 
-                languageBinding.textPortuguese.setTextColor(getResources().getColor(R.color.white));
-                languageBinding.cardPortuguese.setCardBackgroundColor(getResources().getColor(R.color.tab_background_selected));
+                languageBinding.textPT.setTextColor(getResources().getColor(R.color.white));
+                languageBinding.pt.setCardBackgroundColor(getResources().getColor(R.color.tab_background_selected));
 
             }
         });
 
-        languageBinding.cardFinnish.setOnClickListener(new View.OnClickListener() {
+        languageBinding.fi.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
 
                 resetLanguageColors();
 
-                languageBinding.textFinnish.setTextColor(getResources().getColor(R.color.white));
-                languageBinding.cardFinnish.setCardBackgroundColor(getResources().getColor(R.color.tab_background_selected));
+                languageBinding.textFI.setTextColor(getResources().getColor(R.color.white));
+                languageBinding.fi.setCardBackgroundColor(getResources().getColor(R.color.tab_background_selected));
 
             }
         });
 
-        languageBinding.cardNorwegian.setOnClickListener(new View.OnClickListener() {
+        languageBinding.no.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
 
                 resetLanguageColors();
 
-                languageBinding.textNorwegian.setTextColor(getResources().getColor(R.color.white));
-                languageBinding.cardNorwegian.setCardBackgroundColor(getResources().getColor(R.color.tab_background_selected));
+                languageBinding.textNO.setTextColor(getResources().getColor(R.color.white));
+                languageBinding.no.setCardBackgroundColor(getResources().getColor(R.color.tab_background_selected));
 
             }
         });
 
-        languageBinding.cardDanish.setOnClickListener(new View.OnClickListener() {
+        languageBinding.da.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
 
                 resetLanguageColors();
 
-                languageBinding.textDanish.setTextColor(getResources().getColor(R.color.white));
-                languageBinding.cardDanish.setCardBackgroundColor(getResources().getColor(R.color.tab_background_selected));
+                languageBinding.textDA.setTextColor(getResources().getColor(R.color.white));
+                languageBinding.da.setCardBackgroundColor(getResources().getColor(R.color.tab_background_selected));
 
             }
         });
@@ -479,7 +476,7 @@ public class SelectLanguageActivity extends AppCompatActivity {
         // Releases whichever ads are still held when the screen is destroyed, since the load
         // callbacks keep only the latest ones.
         if (nativeAd != null) {
-            nativeAd.a();
+            nativeAd.destroy();
         }
         if (customTemplateAd != null) {
             customTemplateAd.destroy();
@@ -493,7 +490,7 @@ public class SelectLanguageActivity extends AppCompatActivity {
         // Premium status can change while the screen is in the background, for example after a
         // purchase, so the ad slot is hidden again on every resume.
         if (AppConfig.premiumUnlocked){
-            languageBinding.adPlaceholder.setVisibility(View.GONE);
+            languageBinding.flAdplaceholder.setVisibility(View.GONE);
         }
     }
 

@@ -47,12 +47,12 @@ public class SettingsActivity extends Activity {
         // wallpaper.
         settingsBinding.switchQuickBoost.setChecked(wallpaperInfo != null && (wallpaperInfo.getComponent().equals(new ComponentName(getApplicationContext(), MyWallpaperService.class))));
         settingsBinding.switchQuickBoost.setOnCheckedChangeListener((c, b) -> onLiveWallpaperToggled(c, b));
-        settingsBinding.cardAutomaticClean.setOnClickListener(view -> onAutomaticCleanClick(view));
+        settingsBinding.automaticClean.setOnClickListener(view -> onAutomaticCleanClick(view));
         settingsBinding.linkToPremium.setOnClickListener(view -> onBuyProductsClick(view));
         settingsBinding.celsius.setOnClickListener(view -> onCelsiusClick(view));
         settingsBinding.fahrenheit.setOnClickListener(view -> onFahrenheitClick(view));
-        settingsBinding.cardPrivacyPolicy.setOnClickListener(view -> onPrivacyPolicyClick(view));
-        settingsBinding.cardTermsOfService.setOnClickListener(view -> onTermsClick(view));
+        settingsBinding.privacyPolicy.setOnClickListener(view -> onPrivacyPolicyClick(view));
+        settingsBinding.termsOfService.setOnClickListener(view -> onTermsClick(view));
 
         // Any stored value other than "celsius" selects Fahrenheit; a missing value defaults to
         // Celsius, and that default is written back to storage at once.

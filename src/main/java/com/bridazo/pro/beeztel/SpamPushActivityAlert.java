@@ -11,7 +11,7 @@ import android.widget.TextView;
 
 import com.bridazo.pro.beeztel.filetype.notification.db.NotificationsTable;
 
-import l.a.a;
+import android.util.Log;
 
 /**
  * Alert that shows how many spam notifications from Chrome have been stored. isShowing lets other
@@ -53,20 +53,20 @@ public class SpamPushActivityAlert extends Activity {
                 SpamPushActivityAlert.this.finish();
             }
         });
-        a.b("mitag - Antes");
+        Log.d("ALF", "mitag - Antes");
         // The count query always returns exactly one row; the moveToFirst check keeps the count at
         // 0 if it does not.
         Cursor queryNotifications = spamDatabase.queryNotifications(new String[]{"count(1)"}, "package = 'com.android.chrome' and spam=1 ", null, null, null, null);
-        a.b("mitag - Despues");
+        Log.d("ALF", "mitag - Despues");
         int i = 0;
         if (queryNotifications.moveToFirst()) {
-            a.b("mitag - dentro");
+            Log.d("ALF", "mitag - dentro");
             i = queryNotifications.getInt(0);
         }
         // The cursor is closed before the result is used so it is not held open for the life of
         // the activity.
         queryNotifications.close();
-        a.b("mitag - " + String.valueOf(i));
+        Log.d("ALF", "mitag - " + String.valueOf(i));
         infoText.setText(String.valueOf(i) + " " + getString(R.string.spam_push_explain));
     }
 

@@ -21,6 +21,7 @@ import android.widget.ImageView;
 import android.widget.RatingBar;
 import android.widget.TextView;
 
+import androidx.core.content.ContextCompat;
 import androidx.fragment.app.FragmentActivity;
 
 import com.google.android.gms.ads.AdListener;
@@ -32,8 +33,8 @@ import com.google.android.gms.ads.nativead.MediaView;
 import com.google.android.gms.ads.nativead.NativeAd;
 import com.google.android.gms.ads.nativead.NativeAdOptions;
 import com.google.android.gms.ads.nativead.NativeAdView;
-import com.google.android.gms.ads.x.a;
-import com.google.android.gms.ads.z.f_2;
+import com.google.android.gms.ads.admanager.AdManagerAdRequest;
+import com.google.android.gms.ads.nativead.NativeCustomFormatAd;
 import com.bridazo.pro.beeztel.Notifications.NotificationHelper;
 import com.bridazo.pro.beeztel.Tools.Block.Cerberus;
 import com.bridazo.pro.beeztel.Tools.Cleaning.Activities.FilesList;
@@ -55,7 +56,7 @@ public class TrashActivity extends FragmentActivity {
     TrashBinding binding;
     SharedPreferences prefs;
     private NativeAd nativeAd;
-    private f_2 customTemplateAd;
+    private NativeCustomFormatAd customTemplateAd;
     FrameLayout adPlaceholder;
     private boolean adsEnabled = true;
     SharedPreferences.Editor prefsEditor;
@@ -67,37 +68,37 @@ public class TrashActivity extends FragmentActivity {
      * Fills the inflated ad_simple_custom_template view from customTemplateAd, putting either its
      * video view or a clickable main image into the media placeholder, never both.
      */
-    private void populateCustomTemplate(final f_2 customTemplateAd, View adView) {
+    private void populateCustomTemplate(final NativeCustomFormatAd customTemplateAd, View adView) {
         TextView headlineView = adView.findViewById(com.bridazo.pro.beeztel.R.id.simplecustom_headline);
         TextView captionView = adView.findViewById(com.bridazo.pro.beeztel.R.id.simplecustom_caption);
-        headlineView.setText(customTemplateAd.d("Headline"));
-        captionView.setText(customTemplateAd.d("Caption"));
+        headlineView.setText(customTemplateAd.getText("Headline"));
+        captionView.setText(customTemplateAd.getText("Caption"));
 
         FrameLayout mediaPlaceholder = adView.findViewById(com.bridazo.pro.beeztel.R.id.simplecustom_media_placeholder);
 
         final VideoController mediaContent = customTemplateAd.getVideoController();
         // When this branch is taken, no image is added, so the placeholder holds only the view
         // returned by e().
-        if (mediaContent.a()) {
-            mediaPlaceholder.addView(customTemplateAd.e());
+        if (mediaContent.hasVideoContent()) {
+            mediaPlaceholder.addView(customTemplateAd.getVideoMediaView());
             mediaContent.setVideoLifecycleCallbacks(new VideoController.VideoLifecycleCallbacks() {
                 @Override
-                public void a() {
+                public void onVideoEnd() {
                     Log.i("ads", "Video status: Video playback has ended.");
-                    super.a();
+                    super.onVideoEnd();
                 }
             });
         } else {
             final ImageView mainImage = new ImageView(this);
             mainImage.setAdjustViewBounds(true);
-            mainImage.setImageDrawable(customTemplateAd.a("MainImage").a());
+            mainImage.setImageDrawable(customTemplateAd.getImage("MainImage").getDrawable());
             mainImage.setOnClickListener(new View.OnClickListener() {
 
                 @Override
                 public void onClick(View v) {
                     // The image is a plain ImageView built here, so the click has to be passed to
                     // the ad by hand with the same asset name used to load the drawable.
-                    customTemplateAd.b("MainImage");
+                    customTemplateAd.performClick("MainImage");
                 }
             });
             mediaPlaceholder.addView(mainImage);
@@ -122,40 +123,40 @@ public class TrashActivity extends FragmentActivity {
 
         // A missing body or call-to-action is made INVISIBLE rather than GONE, so the layout keeps
         // its space. A missing icon below is GONE and collapses.
-        if (nativeAd.c() == null) {
+        if (nativeAd.getBody() == null) {
             adView.getBodyView().setVisibility(View.INVISIBLE);
         } else {
             adView.getBodyView().setVisibility(View.VISIBLE);
-            ((TextView) adView.getBodyView()).setText(nativeAd.c());
+            ((TextView) adView.getBodyView()).setText(nativeAd.getBody());
         }
 
-        if (nativeAd.d() == null) {
+        if (nativeAd.getCallToAction() == null) {
             adView.getCallToActionView().setVisibility(View.INVISIBLE);
         } else {
             adView.getCallToActionView().setVisibility(View.VISIBLE);
-            ((Button) adView.getCallToActionView()).setText(nativeAd.d());
+            ((Button) adView.getCallToActionView()).setText(nativeAd.getCallToAction());
         }
 
-        if (nativeAd.e() == null) {
+        if (nativeAd.getIcon() == null) {
             adView.getIconView().setVisibility(View.GONE);
         } else {
             ((ImageView) adView.getIconView()).setImageDrawable(
-                    nativeAd.e().a());
+                    nativeAd.getIcon().getDrawable());
             adView.getIconView().setVisibility(View.VISIBLE);
         }
 
-        if (nativeAd.g() == null) {
+        if (nativeAd.getStarRating() == null) {
             adView.getStarRatingView().setVisibility(View.INVISIBLE);
         } else {
             ((RatingBar) adView.getStarRatingView())
-                    .setRating(nativeAd.g().floatValue());
+                    .setRating(nativeAd.getStarRating().floatValue());
             adView.getStarRatingView().setVisibility(View.VISIBLE);
         }
 
-        if (nativeAd.b() == null) {
+        if (nativeAd.getAdvertiser() == null) {
             adView.getAdvertiserView().setVisibility(View.INVISIBLE);
         } else {
-            ((TextView) adView.getAdvertiserView()).setText(nativeAd.b());
+            ((TextView) adView.getAdvertiserView()).setText(nativeAd.getAdvertiser());
             adView.getAdvertiserView().setVisibility(View.VISIBLE);
         }
 
@@ -163,17 +164,17 @@ public class TrashActivity extends FragmentActivity {
         // view hierarchy.
         adView.setNativeAd(nativeAd);
 
-        // f() is dereferenced without a null check, so every ad that reaches this method must
+        // getMediaContent() is dereferenced without a null check, so every ad that reaches this method must
         // return non-null from it.
-        final VideoController vc = nativeAd.f().getVideoController();
+        final VideoController vc = nativeAd.getMediaContent().getVideoController();
 
-        if (vc.a()) {
+        if (vc.hasVideoContent()) {
 
             vc.setVideoLifecycleCallbacks(new VideoController.VideoLifecycleCallbacks() {
                 @Override
-                public void a() {
+                public void onVideoEnd() {
                     Log.i("ads", "Video status: Video playback has ended.");
-                    super.a();
+                    super.onVideoEnd();
                 }
             });
         } else {
@@ -205,13 +206,13 @@ public class TrashActivity extends FragmentActivity {
                     // An ad that arrives after the screen is gone or being recreated is released
                     // at once, so it is never attached to a dead view tree.
                     if (isDestroyed || isFinishing() || isChangingConfigurations()) {
-                        unifiedNativeAd.a();
+                        unifiedNativeAd.destroy();
                         return;
                     }
                     // The previous ad is released before the field is overwritten. Otherwise it
                     // would lose its last reference here without ever being released.
                     if (nativeAd != null) {
-                        nativeAd.a();
+                        nativeAd.destroy();
                     }
                     nativeAd = unifiedNativeAd;
                     FrameLayout frameLayout =
@@ -229,9 +230,9 @@ public class TrashActivity extends FragmentActivity {
         }
 
         if (contentAds) {
-            builder.b("10104090", new f_2.b_2() {
+            builder.forCustomFormatAd("10104090", new NativeCustomFormatAd.OnCustomFormatAdLoadedListener() {
                 @Override
-                public void c(f_2 ad) {
+                public void onCustomFormatAdLoaded(NativeCustomFormatAd ad) {
 
                     boolean isDestroyed = false;
 
@@ -259,9 +260,9 @@ public class TrashActivity extends FragmentActivity {
                     frameLayout.removeAllViews();
                     frameLayout.addView(view);
                 }
-            }, new f_2.a() {
+            }, new NativeCustomFormatAd.OnCustomClickListener() {
                 @Override
-                public void a(f_2 ad, String s) {
+                public void onCustomClick(NativeCustomFormatAd ad, String s) {
 
                 }
             });
@@ -270,12 +271,12 @@ public class TrashActivity extends FragmentActivity {
         // startMuted is read only here, so changing it after loadAds has run has no effect on that
         // request.
         VideoOptions videoOptions = new VideoOptions.Builder()
-                .b(startMuted)
-                .a();
+                .setStartMuted(startMuted)
+                .build();
 
         NativeAdOptions adOptions = new NativeAdOptions.Builder()
                 .setVideoOptions(videoOptions)
-                .a();
+                .build();
 
         builder.withNativeAdOptions(adOptions) ;
 
@@ -286,12 +287,12 @@ public class TrashActivity extends FragmentActivity {
                         String error =
                                 String.format(
                                         "domain: %s, code: %d, message: %s",
-                                        loadAdError.b(),
-                                        loadAdError.a(),
-                                        loadAdError.c());
+                                        loadAdError.getDomain(),
+                                        loadAdError.getCode(),
+                                        loadAdError.getMessage());
                     }
-                }).a();
-        adLoader.b(new a.a_2().c() );
+                }).build();
+        adLoader.loadAd(new AdManagerAdRequest.Builder().build() );
     }
 
     @Override
@@ -319,7 +320,7 @@ public class TrashActivity extends FragmentActivity {
         // The interstitial is shown only to non-premium users, when one is loaded and when
         // Utils.falseValue(40) returns true.
         if(AdManager.interstitialAd != null && !AppConfig.premiumUnlocked && Utils.falseValue(40)) {
-            AdManager.interstitialAd.d(this);
+            AdManager.interstitialAd.show(this);
         }
     }
 
@@ -373,8 +374,8 @@ public class TrashActivity extends FragmentActivity {
                     DoesExist3 = PackageManager.PERMISSION_GRANTED;
                 } else {
                     DoesExist = true;
-                    DoesExist2 = c.h.e.a.a(getApplicationContext(), Manifest.permission.WRITE_EXTERNAL_STORAGE);
-                    DoesExist3 = c.h.e.a.a(getApplicationContext(), Manifest.permission.READ_EXTERNAL_STORAGE);
+                    DoesExist2 = ContextCompat.checkSelfPermission(getApplicationContext(), Manifest.permission.WRITE_EXTERNAL_STORAGE);
+                    DoesExist3 = ContextCompat.checkSelfPermission(getApplicationContext(), Manifest.permission.READ_EXTERNAL_STORAGE);
                 }
 
                 // All three values must be granted. Any single failure shows the explanation
@@ -468,7 +469,7 @@ public class TrashActivity extends FragmentActivity {
 
                 // The ad is shown before finish(), so it appears over the screen that is closing.
                 if(AdManager.interstitialAd != null && !AppConfig.premiumUnlocked && Utils.falseValue(40)) {
-                    AdManager.interstitialAd.d(TrashActivity.this);
+                    AdManager.interstitialAd.show(TrashActivity.this);
                 }
 
                 TrashActivity.this.finish();
@@ -476,7 +477,7 @@ public class TrashActivity extends FragmentActivity {
             }
         });
 
-        binding.cardBannerBuy.setOnClickListener(new View.OnClickListener() {
+        binding.bannerBuy.setOnClickListener(new View.OnClickListener() {
 
             @Override
             public void onClick(View v) {
@@ -498,7 +499,7 @@ public class TrashActivity extends FragmentActivity {
         // Both ads are released before super.onDestroy(). Either field may still be null if no ad
         // ever loaded.
         if (nativeAd != null) {
-            nativeAd.a();
+            nativeAd.destroy();
         }
         if (customTemplateAd != null) {
             customTemplateAd.destroy();

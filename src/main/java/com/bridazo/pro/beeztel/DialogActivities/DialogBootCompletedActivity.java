@@ -13,7 +13,7 @@ import androidx.appcompat.app.AppCompatActivity;
 
 import com.bridazo.pro.beeztel.R;
 
-import l.a.a;
+import android.util.Log;
 
 /**
  * Dialog shown after boot completion, with a background video and accept and cancel buttons.
@@ -31,7 +31,7 @@ public class DialogBootCompletedActivity extends AppCompatActivity {
         // resolves if the package name changes.
         String videoPath = ContentResolver.SCHEME_ANDROID_RESOURCE + "://" +
                 getPackageName() + "/" + R.raw.video_background;
-        a.b(videoPath);
+        Log.d("ALF", videoPath);
         if (videoPath != null) {
             videoView.setVideoURI(Uri.parse(videoPath));
             videoView.start();

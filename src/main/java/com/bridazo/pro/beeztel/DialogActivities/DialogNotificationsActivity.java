@@ -15,7 +15,7 @@ import androidx.core.app.NotificationManagerCompat;
 
 import com.bridazo.pro.beeztel.R;
 
-import l.a.a;
+import android.util.Log;
 
 public class DialogNotificationsActivity extends AppCompatActivity {
 
@@ -32,7 +32,7 @@ public class DialogNotificationsActivity extends AppCompatActivity {
         videoView = (VideoView) findViewById(R.id.videoView);
         String videoPath = ContentResolver.SCHEME_ANDROID_RESOURCE + "://" +
                 getPackageName() + "/" + R.raw.video_background;
-        a.b(videoPath);
+        Log.d("ALF", videoPath);
         if (videoPath != null) {
             videoView.setVideoURI(Uri.parse(videoPath));
             videoView.start();

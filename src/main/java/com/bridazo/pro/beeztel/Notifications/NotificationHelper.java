@@ -135,11 +135,11 @@ public class NotificationHelper {
 
         // This channel ID must match the one created above. Before API 26 the ID is ignored.
         return new NotificationCompat.Builder(context, "OPTIMIZER_SERVICE_CHANNEL")
-                .z(R.drawable.icon_service)
-                .m(mRemoteViewsMenu)
-                .l(mRemoteViewsMenu)
-                .o(-1)
-                .y(true).b();
+                .setSmallIcon(R.drawable.icon_service)
+                .setCustomContentView(mRemoteViewsMenu)
+                .setCustomBigContentView(mRemoteViewsMenu)
+                .setDefaults(-1)
+                .setOngoing(true).build();
     }
 
     /**
@@ -267,24 +267,24 @@ public class NotificationHelper {
 
             // A locked phone or a dark screen gets a full-screen intent, which can launch the
             // activity at once. When the device is in use, the alert only sets the tap target
-            // through i.
+            // through setContentIntent.
             if (isPhoneLocked || !isScreenAwake) {
                 builder = new NotificationCompat.Builder(ctx, "important_notifications")
-                        .z(R.drawable.icon_service)
-                        .m(mRemoteViews)
-                        .n(mRemoteViewsCompact)
-                        .l(mRemoteViewsCompact)
-                        .o(-1)
+                        .setSmallIcon(R.drawable.icon_service)
+                        .setCustomContentView(mRemoteViews)
+                        .setCustomHeadsUpContentView(mRemoteViewsCompact)
+                        .setCustomBigContentView(mRemoteViewsCompact)
+                        .setDefaults(-1)
                         .setFullScreenIntent(pendingClick, true);
             }
             else {
                 builder = new NotificationCompat.Builder(ctx, "important_notifications")
-                        .z(R.drawable.icon_service)
-                        .m(mRemoteViews)
-                        .n(mRemoteViewsCompact)
-                        .l(mRemoteViewsCompact)
-                        .i(pendingClick)
-                        .o(-1);
+                        .setSmallIcon(R.drawable.icon_service)
+                        .setCustomContentView(mRemoteViews)
+                        .setCustomHeadsUpContentView(mRemoteViewsCompact)
+                        .setCustomBigContentView(mRemoteViewsCompact)
+                        .setContentIntent(pendingClick)
+                        .setDefaults(-1);
             }
         }
         else {
@@ -292,24 +292,24 @@ public class NotificationHelper {
             // stack.
             if (isPhoneLocked || !isScreenAwake) {
                 builder = new NotificationCompat.Builder(ctx, "important_notifications")
-                        .z(R.drawable.icon_service)
-                        .m(mRemoteViews)
-                        .n(mRemoteViewsCompact)
-                        .l(mRemoteViews)
-                        .o(-1)
+                        .setSmallIcon(R.drawable.icon_service)
+                        .setCustomContentView(mRemoteViews)
+                        .setCustomHeadsUpContentView(mRemoteViewsCompact)
+                        .setCustomBigContentView(mRemoteViews)
+                        .setDefaults(-1)
                         .setFullScreenIntent(PendingIntent.getService(ctx, idNotifi, onClickButtonIntent, pendingIntentFlags), true);
             }
             else {
                 builder = new NotificationCompat.Builder(ctx, "important_notifications")
-                        .z(R.drawable.icon_service)
-                        .m(mRemoteViews)
-                        .n(mRemoteViewsCompact)
-                        .l(mRemoteViews)
-                        .o(-1)
-                        .i(PendingIntent.getService(ctx, idNotifi, onClickButtonIntent, pendingIntentFlags));
+                        .setSmallIcon(R.drawable.icon_service)
+                        .setCustomContentView(mRemoteViews)
+                        .setCustomHeadsUpContentView(mRemoteViewsCompact)
+                        .setCustomBigContentView(mRemoteViews)
+                        .setDefaults(-1)
+                        .setContentIntent(PendingIntent.getService(ctx, idNotifi, onClickButtonIntent, pendingIntentFlags));
             }
         }
-        return builder.b();
+        return builder.build();
     }
 
     /**
@@ -423,47 +423,47 @@ public class NotificationHelper {
 
             // A locked phone or a dark screen gets a full-screen intent, which can launch the
             // activity at once. When the device is in use, the alert only sets the tap target
-            // through i.
+            // through setContentIntent.
             if (isPhoneLocked || !isScreenAwake) {
                 builder = new NotificationCompat.Builder(ctx, "important_notifications")
-                        .z(R.drawable.icon_service)
-                        .m(mRemoteViews)
-                        .n(mRemoteViewsCompact)
-                        .l(mRemoteViewsCompact)
-                        .o(-1)
+                        .setSmallIcon(R.drawable.icon_service)
+                        .setCustomContentView(mRemoteViews)
+                        .setCustomHeadsUpContentView(mRemoteViewsCompact)
+                        .setCustomBigContentView(mRemoteViewsCompact)
+                        .setDefaults(-1)
                         .setFullScreenIntent(pendingClick, true);
             }
             else {
                 builder = new NotificationCompat.Builder(ctx, "important_notifications")
-                        .z(R.drawable.icon_service)
-                        .m(mRemoteViews)
-                        .n(mRemoteViewsCompact)
-                        .l(mRemoteViewsCompact)
-                        .i(pendingClick)
-                        .o(-1);
+                        .setSmallIcon(R.drawable.icon_service)
+                        .setCustomContentView(mRemoteViews)
+                        .setCustomHeadsUpContentView(mRemoteViewsCompact)
+                        .setCustomBigContentView(mRemoteViewsCompact)
+                        .setContentIntent(pendingClick)
+                        .setDefaults(-1);
             }
         }
         else {
             if (isPhoneLocked || !isScreenAwake) {
                 builder = new NotificationCompat.Builder(ctx, "important_notifications")
-                        .z(R.drawable.icon_service)
-                        .m(mRemoteViews)
-                        .n(mRemoteViewsCompact)
-                        .l(mRemoteViews)
-                        .o(-1)
+                        .setSmallIcon(R.drawable.icon_service)
+                        .setCustomContentView(mRemoteViews)
+                        .setCustomHeadsUpContentView(mRemoteViewsCompact)
+                        .setCustomBigContentView(mRemoteViews)
+                        .setDefaults(-1)
                         .setFullScreenIntent(PendingIntent.getService(ctx, idNotifi, onClickButtonIntent, pendingIntentFlags), true);
             }
             else {
                 builder = new NotificationCompat.Builder(ctx, "important_notifications")
-                        .z(R.drawable.icon_service)
-                        .m(mRemoteViews)
-                        .n(mRemoteViewsCompact)
-                        .l(mRemoteViews)
-                        .o(-1)
-                        .i(PendingIntent.getService(ctx, idNotifi, onClickButtonIntent, pendingIntentFlags));
+                        .setSmallIcon(R.drawable.icon_service)
+                        .setCustomContentView(mRemoteViews)
+                        .setCustomHeadsUpContentView(mRemoteViewsCompact)
+                        .setCustomBigContentView(mRemoteViews)
+                        .setDefaults(-1)
+                        .setContentIntent(PendingIntent.getService(ctx, idNotifi, onClickButtonIntent, pendingIntentFlags));
             }
         }
 
-        return builder.b();
+        return builder.build();
     }
 }

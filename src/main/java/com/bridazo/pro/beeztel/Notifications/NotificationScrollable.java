@@ -7,7 +7,7 @@ import android.os.Bundle;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.recyclerview.widget.SnapHelper;
-import androidx.recyclerview.widget.m_2;
+import androidx.recyclerview.widget.PagerSnapHelper;
 
 import com.bridazo.pro.beeztel.R;
 import com.bridazo.pro.beeztel.notification.NotificationAdapter;
@@ -114,16 +114,16 @@ public class NotificationScrollable extends Activity {
         adapter = new NotificationAdapter(this, items);
 		// 0 means horizontal orientation, and false means not reversed.
 		LinearLayoutManager llm=new LinearLayoutManager(this,0,false);
-		llm.x1(1);
+		llm.scrollToPosition(1);
         recyclerView.setLayoutManager(llm);
 		recyclerView.setAdapter(adapter);
 		// Receives the snapped position, so the edge check matches the item order above.
 		PositionListener positionListener= position -> handleScrollState(position);
-		SnapHelper snapHelper =new m_2();
+		SnapHelper snapHelper =new PagerSnapHelper();
 		snapHelper.attachToRecyclerView(recyclerView);
 		// Reports position changes while scrolling rather than only after settling.
 		ScrollPositionTracker scrollTracker= new ScrollPositionTracker(snapHelper, ScrollPositionTracker.NotifyMode.NOTIFY_ON_SCROLL,positionListener);
-		recyclerView.k(scrollTracker);
+		recyclerView.addOnScrollListener(scrollTracker);
 
 	}
 

@@ -2,6 +2,7 @@ package com.bridazo.pro.beeztel.Workers;
 
 import android.content.Context;
 import android.os.AsyncTask;
+import android.util.Log;
 
 import com.android.volley.Request;
 import com.android.volley.Response;
@@ -54,12 +55,12 @@ public class DenyListTask extends AsyncTask<Integer, Integer, String> {
                     e.printStackTrace();
                 }
 
-                l.a.a.b(response.substring(0, Math.min(500, response.length())));
+                Log.d("ALF", response.substring(0, Math.min(500, response.length())));
             }
         }, new Response.ErrorListener() {
             @Override
             public void onErrorResponse(VolleyError error) {
-                l.a.a.b(error.getMessage());
+                Log.d("ALF", error.getMessage());
             }
         });
         // Each run creates a new request queue from the stored context.

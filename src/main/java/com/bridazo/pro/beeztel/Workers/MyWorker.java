@@ -277,6 +277,6 @@ public class MyWorker extends Worker
         }
 
         // Indicate whether the work finished successfully with the Result
-        return Result.c();
+        return Result.success();
     }
 }

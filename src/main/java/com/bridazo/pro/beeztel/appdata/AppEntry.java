@@ -22,6 +22,20 @@ public class AppEntry {
         return packageName;
     }
 
+    /**
+     * The adapters' first line: callers store the size or path text with setPackageName.
+     */
+    public String getTitle() {
+        return packageName;
+    }
+
+    /**
+     * The adapters' second line: the app's label, stored with setName.
+     */
+    public String getSubtitle() {
+        return name;
+    }
+
     public void setIcon(Drawable icon) {
         this.icon = icon;
     }

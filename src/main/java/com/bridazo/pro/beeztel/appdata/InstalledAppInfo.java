@@ -23,4 +23,12 @@ public class InstalledAppInfo extends BaseAppInfo {
     public void setPackageInfo(PackageInfo packageInfo) {
         this.packageInfo = packageInfo;
     }
+
+    /**
+     * The text shown under the name: the fourth constructor argument, which callers fill with the
+     * app's size.
+     */
+    public String getSubtitle() {
+        return getPackageName();
+    }
 }

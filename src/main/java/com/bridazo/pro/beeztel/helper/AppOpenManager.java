@@ -56,7 +56,7 @@ public class AppOpenManager implements LifecycleObserver {
     public AppOpenManager(Cerberus cerberus) {
         this.cerberus = cerberus;
         // aquí se registra la app con lifecycle
-        ProcessLifecycleOwner.get().getLifecycle().a(this);
+        ProcessLifecycleOwner.get().getLifecycle().addObserver(this);
     }
 
     private AdRequest createAdRequest() {
@@ -119,7 +119,7 @@ public class AppOpenManager implements LifecycleObserver {
             FullScreenContentCallback fullScreenContentCallback =
                     new FullScreenContentCallback() {
                         @Override
-                        public void b() {
+                        public void onAdDismissedFullScreenContent() {
                             // The ad is dropped after dismissal because each loaded ad is shown
                             // once. A new load starts straight away.
                             appOpenAd = null;
@@ -132,7 +132,7 @@ public class AppOpenManager implements LifecycleObserver {
                         }
 
                         @Override
-                        public void e() {
+                        public void onAdShowedFullScreenContent() {
                             adShowing = true;
                         }
                     };

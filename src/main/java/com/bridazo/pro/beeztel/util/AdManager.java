@@ -3,12 +3,15 @@ package com.bridazo.pro.beeztel.util;
 import android.content.Context;
 import android.content.Intent;
 
-import com.google.android.gms.ads.d0.a;
-import com.google.android.gms.ads.f_2;
-import com.google.android.gms.ads.l_2;
-import com.google.android.gms.ads.m_2;
-import com.google.android.gms.ads.o;
+import com.google.android.gms.ads.AdError;
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.FullScreenContentCallback;
+import com.google.android.gms.ads.LoadAdError;
+import com.google.android.gms.ads.MobileAds;
+import com.google.android.gms.ads.interstitial.InterstitialAd;
+import com.google.android.gms.ads.interstitial.InterstitialAdLoadCallback;
 import com.bridazo.pro.beeztel.MainActivity;
+import com.bridazo.pro.beeztel.Tools.Block.Cerberus;
 
 import java.util.Date;
 
@@ -23,7 +26,7 @@ public class AdManager {
     public static boolean adShowing;
     public static Date lastAdDate;
     private static long lastLoadTime;
-    public static a interstitialAd;
+    public static InterstitialAd interstitialAd;
     /**
      * Starts at -1 so that the first increment in Utils.shouldShowAd gives 0.
      */
@@ -36,7 +39,7 @@ public class AdManager {
             if (interstitialAd != null && isAdFresh(1)) {
                 return;
             }
-            o.a(
+            MobileAds.initialize(
                 context,
                 initializationStatus -> { }
             );
@@ -51,21 +54,21 @@ public class AdManager {
             // Stamped when the request starts, not when it finishes, so the one-minute window
             // counts from the request.
             lastLoadTime = new Date().getTime();
-            a.a(
+            InterstitialAd.load(
                 context,
                 "INTERSTITIAL_AD_UNIT_ID",
-                new f_2.a().c(),
-                new com.google.android.gms.ads.d0.b_2() {
+                new AdRequest.Builder().build(),
+                new InterstitialAdLoadCallback() {
                     @Override
-                    public void a(m_2 loadAdError) {
+                    public void onAdFailedToLoad(LoadAdError loadAdError) {
                         interstitialAd = null;
                     }
                     @Override
-                    public void b(a ad) {
+                    public void onAdLoaded(InterstitialAd ad) {
                         interstitialAd = ad;
-                        ad.b(new l_2() {
+                        ad.setFullScreenContentCallback(new FullScreenContentCallback() {
                             @Override
-                            public void b() {
+                            public void onAdDismissedFullScreenContent() {
                                 interstitialAd = null;
                                 initializeAds(context);
                                 // Both calls pass the freshness check here, because interstitialAd
@@ -73,11 +76,11 @@ public class AdManager {
                                 loadInterstitial(context);
                             }
                             @Override
-                            public void c(com.google.android.gms.ads.a adError) {
+                            public void onAdFailedToShowFullScreenContent(AdError adError) {
                                 interstitialAd = null;
                             }
                             @Override
-                            public void e() { }
+                            public void onAdShowedFullScreenContent() { }
                         });
                     }
                 }
@@ -90,34 +93,34 @@ public class AdManager {
      */
     public static void loadAndShowInterstitial(final Context context) {
         if (!AppConfig.premiumUnlocked) {
-            a.a(
+            InterstitialAd.load(
                 context,
                 "LAUNCH_INTERSTITIAL_AD_UNIT_ID",
-                new f_2.a().c(),
-                new com.google.android.gms.ads.d0.b_2() {
+                new AdRequest.Builder().build(),
+                new InterstitialAdLoadCallback() {
                     @Override
-                    public void a(m_2 loadAdError) {
+                    public void onAdFailedToLoad(LoadAdError loadAdError) {
                         interstitialAd = null;
                     }
                     @Override
-                    public void b(a ad) {
+                    public void onAdLoaded(InterstitialAd ad) {
                         interstitialAd = ad;
-                        ad.b(new l_2() {
+                        ad.setFullScreenContentCallback(new FullScreenContentCallback() {
                             @Override
-                            public void b() {
+                            public void onAdDismissedFullScreenContent() {
                                 interstitialAd = null;
                                 Intent intent = new Intent(context, MainActivity.class);
                                 context.startActivity(intent);
-                                // Finishes whatever activity AppConfig.currentActivity holds, so
+                                // Finishes whatever activity Cerberus.currentActivity holds, so
                                 // that field must be set before this runs.
-                                AppConfig.currentActivity.finish();
+                                Cerberus.currentActivity.finish();
                             }
                             @Override
-                            public void c(com.google.android.gms.ads.a adError) {
+                            public void onAdFailedToShowFullScreenContent(AdError adError) {
                                 interstitialAd = null;
                             }
                             @Override
-                            public void e() { }
+                            public void onAdShowedFullScreenContent() { }
                         });
                     }
                 }

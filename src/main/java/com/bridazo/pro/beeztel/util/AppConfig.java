@@ -19,7 +19,7 @@ public class AppConfig {
 
     public static String appVersion;
     /**
-     * Read by AdManager.loadAndShowInterstitial to finish the current screen.
+     * Nothing reads it: the screens record themselves in Cerberus.currentActivity.
      */
     public static Activity currentActivity;
 }

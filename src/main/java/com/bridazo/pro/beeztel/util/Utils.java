@@ -1,6 +1,6 @@
 package com.bridazo.pro.beeztel.util;
 
-import androidx.recyclerview.widget.r;
+import androidx.recyclerview.widget.SortedList;
 
 import com.bridazo.pro.beeztel.filetype.ui.model.FileItem;
 
@@ -67,11 +67,11 @@ public class Utils {
     /**
      * Returns the total size under "size", with two decimals, and its unit under "unit".
      */
-    public static Map<String, String> formatTotalSize(r<FileItem> fileList) {
+    public static Map<String, String> formatTotalSize(SortedList<FileItem> fileList) {
         long totalBytes = 0;
 
-        for (int i = 0; i < fileList.m(); i++) {
-            totalBytes += fileList.g(i).sizeBytes;
+        for (int i = 0; i < fileList.size(); i++) {
+            totalBytes += fileList.get(i).sizeBytes;
         }
 
         // Integer division drops the remainder, so 1500 bytes count as 1 KB.

@@ -23,6 +23,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 import android.widget.Toast;
 
+import androidx.recyclerview.widget.DefaultItemAnimator;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -32,8 +33,6 @@ import com.bridazo.pro.beeztel.Notifications.NotificationHelper;
 import com.bridazo.pro.beeztel.R;
 import com.bridazo.pro.beeztel.appdata.AppEntry;
 
-import g.a.a.a.b_2;
-import g.a.a.a.c_2;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -166,14 +165,14 @@ public class CPUCooler extends Activity {
 
                         });
 
-                        recyclerView.setItemAnimator(new b_2());
-                        recyclerView.getItemAnimator().v(10000);
+                        recyclerView.setItemAnimator(new DefaultItemAnimator());
+                        recyclerView.getItemAnimator().setAddDuration(10000);
 
                         adapter = new AppsAdapter(apps);
 
                         LinearLayoutManager layoutManager = new LinearLayoutManager(getApplicationContext(), LinearLayoutManager.HORIZONTAL, false);
                         recyclerView.setLayoutManager(layoutManager);
-                        recyclerView.setItemAnimator(new c_2(new OvershootInterpolator(1f)));
+                        recyclerView.setItemAnimator(new DefaultItemAnimator());
                         recyclerView.computeHorizontalScrollExtent();
                         recyclerView.setAdapter(adapter);
                         loadInstalledApps();
@@ -238,7 +237,7 @@ public class CPUCooler extends Activity {
 
                         // This runs for every package that resolves, including skipped system
                         // apps, not just the ones added.
-                        adapter.j();
+                        adapter.notifyDataSetChanged();
 
                     } catch (PackageManager.NameNotFoundException e) {
 
@@ -251,7 +250,7 @@ public class CPUCooler extends Activity {
         // The adapter is rebuilt only when at least two entries were collected.
         if (apps.size() > 1) {
             adapter = new AppsAdapter(apps);
-            adapter.j();
+            adapter.notifyDataSetChanged();
         }
     }
 

@@ -198,7 +198,7 @@ public class BatteryInfo extends Activity {
 		// Only runs if the static ad is set and premium is not unlocked. Utils.falseValue(40)
 		// gates each attempt. The activity is already finishing when this runs.
 		if (AdManager.interstitialAd != null && !AppConfig.premiumUnlocked && Utils.falseValue(40)) {
-			AdManager.interstitialAd.loadAndShowInterstitial(this);
+			AdManager.interstitialAd.show(this);
 		}
 	}
 

@@ -94,7 +94,7 @@ ProgressBar progressBar;
             @Override
             public void onClick(View v) {
 				if (AdManager.interstitialAd != null && !AppConfig.premiumUnlocked && Utils.falseValue(40)) {
-					AdManager.interstitialAd.loadAndShowInterstitial(Clean.this);
+					AdManager.interstitialAd.show(Clean.this);
 				}
 				finish();
             }
@@ -163,8 +163,8 @@ ProgressBar progressBar;
 	}
 
 	private void updateSelectedSize() {
-		l.a.a.b(String.valueOf(adapter.getSelectedItems().size()));
-		l.a.a.b("Selected size:" + adapter.getSelectedSize());
+		Log.d("ALF", String.valueOf(adapter.getSelectedItems().size()));
+		Log.d("ALF", "Selected size:" + adapter.getSelectedSize());
 		// With nothing selected, the label shows only totalSize. Otherwise the selected bytes are
 		// converted to MB and added. For example, 30 MB plus 5,242,880 bytes gives "35.00MB".
 		// String.format uses the default locale, so the decimal separator may be a comma.
@@ -195,7 +195,7 @@ ProgressBar progressBar;
 		// Handle the back button press
 		super.onBackPressed();
 		if (AdManager.interstitialAd != null && !AppConfig.premiumUnlocked && Utils.falseValue(40)) {
-			AdManager.interstitialAd.loadAndShowInterstitial(this);
+			AdManager.interstitialAd.show(this);
 		}
 	}
 

@@ -68,7 +68,7 @@ public class CleanBattery extends Activity
 			@Override
 			public void onClick(View v) {
 				if (AdManager.interstitialAd != null && !AppConfig.premiumUnlocked && Utils.falseValue(40)) {
-					AdManager.interstitialAd.loadAndShowInterstitial(CleanBattery.this);
+					AdManager.interstitialAd.show(CleanBattery.this);
 				}
 				finish();
 			}
@@ -97,7 +97,7 @@ public class CleanBattery extends Activity
 		// Handle the back button press
 		super.onBackPressed();
 		if (AdManager.interstitialAd != null && !AppConfig.premiumUnlocked && Utils.falseValue(40)) {
-			AdManager.interstitialAd.loadAndShowInterstitial(this);
+			AdManager.interstitialAd.show(this);
 		}
 	}
 

@@ -61,8 +61,8 @@ public class Cleanv2 extends Activity {
     }
 
     private void updateSelectedSize() {
-        l.a.a.b(String.valueOf(adapter.getSelectedItems().size()));
-        l.a.a.b("Selected size:" + adapter.getSelectedSize());
+        Log.d("ALF", String.valueOf(adapter.getSelectedItems().size()));
+        Log.d("ALF", "Selected size:" + adapter.getSelectedSize());
 
 
         if (adapter.getSelectedItems().size() == 0) {
@@ -234,26 +234,26 @@ public class Cleanv2 extends Activity {
                 switch (stage) {
                     case 1:
                         binding.loading1.setVisibility(View.GONE);
-                        binding.checkbox1.setVisibility(View.VISIBLE);
-                        binding.checkbox1.setEnabled(false);
+                        binding.checkBox1.setVisibility(View.VISIBLE);
+                        binding.checkBox1.setEnabled(false);
 
                         break;
                     case 2:
                         binding.loading2.setVisibility(View.GONE);
-                        binding.checkbox2.setVisibility(View.VISIBLE);
-                        binding.checkbox2.setEnabled(false);
+                        binding.checkBox2.setVisibility(View.VISIBLE);
+                        binding.checkBox2.setEnabled(false);
 
                         break;
                     case 3:
                         binding.loading3.setVisibility(View.GONE);
-                        binding.checkbox3.setVisibility(View.VISIBLE);
-                        binding.checkbox3.setEnabled(false);
+                        binding.checkBox3.setVisibility(View.VISIBLE);
+                        binding.checkBox3.setEnabled(false);
 
                         break;
                     case 4:
                         binding.loading4.setVisibility(View.GONE);
-                        binding.checkbox4.setVisibility(View.VISIBLE);
-                        binding.checkbox4.setEnabled(false);
+                        binding.checkBox4.setVisibility(View.VISIBLE);
+                        binding.checkBox4.setEnabled(false);
 
                         break;
                 }

@@ -208,7 +208,7 @@ public class FilesList extends Activity {
     }
 
     public void updateCounters(){
-        foundCount = filesAdapter.e();
+        foundCount = filesAdapter.getItemCount();
         String counterText = String.valueOf(foundCount);
         String devicesizeText =   sizeText +unitText+"/"+String.format("%.2f", sizeValue)  + " " + sizeUnit;
         analyzedCountText.setText(getResources().getText(R.string.analyzed)+": "+analyzedCount);
@@ -218,7 +218,7 @@ public class FilesList extends Activity {
         // was found. After that it runs only when the found count grows.
         if(foundCount > lastFoundCount)
         { lastFoundCount = foundCount;
-            filesAdapter.l(0,10);
+            filesAdapter.notifyItemRangeChanged(0,10);
         }
     }
 
@@ -291,25 +291,25 @@ public class FilesList extends Activity {
                 // The position is read before the item is removed. After removal the same index
                 // points to the item that followed, or equals the new size when the last item was
                 // deleted.
-                int position = filesAdapter.sortedFiles.h(currentFile);
+                int position = filesAdapter.visibleItems.indexOf(currentFile);
                 // Playback is stopped before the file is deleted from disk, so the VideoView is
                 // not left reading a removed file.
                 previewVideo.stopPlayback();
                 filesAdapter.removeItem(currentFile);
                 currentFile.getFile().delete();
                 int count = position + 1;
-                counterText.setText(count+" / "+  filesAdapter.sortedFiles.m());
+                counterText.setText(count+" / "+  filesAdapter.visibleItems.size());
 
                 // If an item remains at the old index, the preview moves on to it. Otherwise the
                 // deleted file was last and the preview closes.
-                if(position < filesAdapter.sortedFiles.m()) {
-                    currentFile =  filesAdapter.sortedFiles.g(position);
+                if(position < filesAdapter.visibleItems.size()) {
+                    currentFile =  filesAdapter.visibleItems.get(position);
                     showFile(currentFile);
                 }
                 else {
                     if(previewLayout != null) previewLayout.setVisibility(View.GONE);
                 }
-                filesAdapter.j();
+                filesAdapter.notifyDataSetChanged();
             }
 
         });
@@ -317,16 +317,16 @@ public class FilesList extends Activity {
         previewLayout.setOnTouchListener(new SwipeGestureListener(this) {
             @Override
             public void onSwipeRight() {
-                int position = filesAdapter.sortedFiles.h(currentFile);
+                int position = filesAdapter.visibleItems.indexOf(currentFile);
                 previewVideo.stopPlayback();
                 // Swiping right shows the previous file and does nothing at the first one. Swiping
                 // left shows the next file and stops at the last one.
                 if (position - 1 >= 0) {
                     position--;
                     int count = position + 1;
-                    counterText.setText(count+" / "+  filesAdapter.sortedFiles.m());
+                    counterText.setText(count+" / "+  filesAdapter.visibleItems.size());
                     // Show previous content
-                    currentFile =  filesAdapter.sortedFiles.g(position);
+                    currentFile =  filesAdapter.visibleItems.get(position);
                     showFile(currentFile);
                 }
 
@@ -334,14 +334,14 @@ public class FilesList extends Activity {
 
             @Override
             public void onSwipeLeft() {
-                int position = filesAdapter.sortedFiles.h(currentFile);
+                int position = filesAdapter.visibleItems.indexOf(currentFile);
                 previewVideo.stopPlayback();
-                if (position + 1 < filesAdapter.sortedFiles.m()) {
+                if (position + 1 < filesAdapter.visibleItems.size()) {
                     position++;
                     int count = position + 1;
-                    counterText.setText(count+" / "+  filesAdapter.sortedFiles.m());
+                    counterText.setText(count+" / "+  filesAdapter.visibleItems.size());
                     // Show next content
-                    currentFile =  filesAdapter.sortedFiles.g(position);
+                    currentFile =  filesAdapter.visibleItems.get(position);
                     showFile(currentFile);
                 }
 
@@ -405,9 +405,9 @@ public class FilesList extends Activity {
                 {
                     currentFile = item;
                     showFile(currentFile);
-                    int position =  filesAdapter.sortedFiles.h(currentFile);
+                    int position =  filesAdapter.visibleItems.indexOf(currentFile);
                     int count = position + 1;
-                    counterText.setText(count+" / "+  filesAdapter.sortedFiles.m());
+                    counterText.setText(count+" / "+  filesAdapter.visibleItems.size());
                 }
             }
         };
@@ -453,11 +453,11 @@ public class FilesList extends Activity {
             }
         }
 
-        // The comparator is created once and given both to the constructor and to sortCallback.
+        // The comparator is created once and given both to the constructor and to sortedItems.
         // The list starts ordered by size, largest first.
         sortComparator  = new SizeDescendingComparator();
         filesAdapter = new SortableFileAdapter(clickListenerFiles, sortComparator,R.layout.tools_cleaning_views_fileitem);
-        filesAdapter.sortCallback.setComparator(sortComparator);
+        filesAdapter.sortedItems.setComparator(sortComparator);
         filesGrid.setAdapter(filesAdapter);
 
         // The scan runs in the background. Counters are refreshed through publishProgress and
@@ -477,7 +477,7 @@ public class FilesList extends Activity {
         CheckBox cb = (CheckBox) findViewById(that.getId());
         // The current comparator is reapplied before any filter change. The order checkbox below
         // replaces it with the opposite direction.
-        filesAdapter.sortCallback.setComparator(sortComparator);
+        filesAdapter.sortedItems.setComparator(sortComparator);
         switch(that.getId())
         {
             case R.id.filesCheckBoxImages: {
@@ -502,12 +502,12 @@ public class FilesList extends Activity {
                 CheckBox cbOrder  = (CheckBox) findViewById(R.id.filesCheckBoxOrder);
                 if(cb.isChecked()) {
                     sortComparator  = new SizeAscendingComparator();
-                    filesAdapter.sortCallback.setComparator(sortComparator);
+                    filesAdapter.sortedItems.setComparator(sortComparator);
                     cbOrder.setButtonDrawable(R.drawable.ic_baseline_arrow_drop_up_24);
                 }
                 else {
                     sortComparator  = new SizeDescendingComparator();
-                    filesAdapter.sortCallback.setComparator(sortComparator);
+                    filesAdapter.sortedItems.setComparator(sortComparator);
                     cbOrder.setButtonDrawable(R.drawable.ic_baseline_arrow_drop_down_24);
                 }
                 break;
@@ -558,7 +558,7 @@ public class FilesList extends Activity {
 
     /**
      * Filtering runs off the UI thread. Only onPostExecute touches views and recomputes the
-     * displayed total from sortedFiles.
+     * displayed total from visibleItems.
      */
     class RefreshTask extends AsyncTask<Integer, Integer, String> {
 
@@ -571,11 +571,11 @@ public class FilesList extends Activity {
         @Override
         protected void onPostExecute(String result) {
             if(progressBar != null) progressBar.setVisibility(View.INVISIBLE);
-            filesAdapter.j();
+            filesAdapter.notifyDataSetChanged();
 
             // The size text is recomputed from the filtered list, so the total reflects the active
             // categories rather than the full scan.
-            Map<String, String> sizeInformation = Utils.formatTotalSize(filesAdapter.sortedFiles);
+            Map<String, String> sizeInformation = Utils.formatTotalSize(filesAdapter.visibleItems);
 
             sizeText =  sizeInformation.get("size");
             unitText = sizeInformation.get("unit");
@@ -612,7 +612,7 @@ public class FilesList extends Activity {
             // makes the 25-file progress check false from now on.
             scanCancelled = true;
 
-            filesAdapter.j();
+            filesAdapter.notifyDataSetChanged();
 
             if(progressBar != null) progressBar.setVisibility(View.INVISIBLE);
             updateCounters();

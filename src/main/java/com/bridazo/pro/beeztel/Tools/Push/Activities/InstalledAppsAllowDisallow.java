@@ -12,6 +12,7 @@ import android.widget.ListView;
 import android.widget.ProgressBar;
 
 import com.bridazo.pro.beeztel.R;
+import com.bridazo.pro.beeztel.database.AppScanTask;
 import com.bridazo.pro.beeztel.filetype.push.adapters.PushAppAdapter;
 import com.bridazo.pro.beeztel.filetype.notification.db.AppsTable;
 import com.bridazo.pro.beeztel.filetype.notification.model.AppItem;
@@ -82,6 +83,8 @@ public class InstalledAppsAllowDisallow extends Activity {
         listView.setAdapter(adapter);
 
         appsDatabase = new AppsTable(getApplicationContext());
+        // Both run on AsyncTask's serial executor, so the scan fills the apps table before the load.
+        new AppScanTask(getApplicationContext()).execute();
         new LoadAppsTask().execute();
     }
 

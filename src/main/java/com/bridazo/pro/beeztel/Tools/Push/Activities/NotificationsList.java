@@ -341,9 +341,10 @@ public class NotificationsList extends Activity{
 			String packageName = args[0];
 			String spam = args[1];
 	    	
-			// Selects rows by exact package and spam flag values, which are taken from the intent
-			// extras.
-			Cursor apps = notificationsDatabase.queryNotifications(null, "package=? AND spam=?", new String[]{packageName, spam}, null, null, null);
+			// Selects rows by package and spam flag values, which are taken from the intent extras:
+			// the list of other apps (type "2") takes every package but the given one.
+			String packageFilter = "2".equals(type) ? "package!=? AND spam=?" : "package=? AND spam=?";
+			Cursor apps = notificationsDatabase.queryNotifications(null, packageFilter, new String[]{packageName, spam}, null, null, null);
 
 			if (apps.moveToFirst()) {
 				do {

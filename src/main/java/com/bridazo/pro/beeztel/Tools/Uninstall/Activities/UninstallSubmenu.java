@@ -16,8 +16,8 @@ import android.widget.ProgressBar;
 
 import com.bridazo.pro.beeztel.R;
 import com.bridazo.pro.beeztel.util.AdManager;
-import com.bridazo.pro.beeztel.ads.AdPolicy;
-import com.bridazo.pro.beeztel.ads.AdState;
+import com.bridazo.pro.beeztel.util.AppConfig;
+import com.bridazo.pro.beeztel.util.Utils;
 import com.bridazo.pro.beeztel.filetype.ui.listener.OnPathClickListener;
 import com.bridazo.pro.beeztel.filetype.tools.adapter.UninstallListAdapter;
 import com.bridazo.pro.beeztel.appdata.InstalledAppInfo;
@@ -58,8 +58,8 @@ public class UninstallSubmenu extends Activity {
         super.onBackPressed();
         // The interstitial is shown only when loaded, ads are not disabled and the policy allows
         // it; all three checks are needed before show().
-        if(AdManager.interstitial!= null  && !AdState.disabled && AdPolicy.shouldShow(40))
-        AdManager.interstitial.show(this);
+        if(AdManager.interstitialAd!= null  && !AppConfig.premiumUnlocked && Utils.falseValue(40))
+        AdManager.interstitialAd.show(this);
     }
 
     @Override
@@ -67,8 +67,8 @@ public class UninstallSubmenu extends Activity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.tools_uninstall_list);
 
-        AdManager.init(this);
-        AdManager.prepare(this);
+        AdManager.initializeAds(this);
+        AdManager.loadInterstitial(this);
 
         progressBar = findViewById(R.id.progressBarUninstall);
         listView = (ListView) findViewById(R.id.listSubmenuViewProduct);
@@ -77,8 +77,8 @@ public class UninstallSubmenu extends Activity {
         backButton.setOnClickListener (new View.OnClickListener () {
             @Override
             public void onClick (View view) {
-                if(AdManager.interstitial!= null  && !AdState.disabled && AdPolicy.shouldShow(40))
-                AdManager.interstitial.show(UninstallSubmenu.this);
+                if(AdManager.interstitialAd!= null  && !AppConfig.premiumUnlocked && Utils.falseValue(40))
+                AdManager.interstitialAd.show(UninstallSubmenu.this);
                 finish ();
             }
         });
@@ -187,8 +187,8 @@ public class UninstallSubmenu extends Activity {
             }
 
             adapter.notifyDataSetChanged();
-            if(AdManager.interstitial!= null  && !AdState.disabled && AdPolicy.shouldShowAfterTask())
-            AdManager.interstitial.show(UninstallSubmenu.this);
+            if(AdManager.interstitialAd!= null  && !AppConfig.premiumUnlocked && Utils.shouldShowAd())
+            AdManager.interstitialAd.show(UninstallSubmenu.this);
         }
         @Override
         protected void onProgressUpdate(Integer... values) {

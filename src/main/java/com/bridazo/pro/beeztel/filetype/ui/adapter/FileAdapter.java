@@ -155,4 +155,7 @@ public class FileAdapter extends RecyclerView.Adapter<FileViewHolder> {
         selectedItems.clear();
     }
 
+    public void refresh() {
+        notifyDataSetChanged();
+    }
 }

@@ -205,4 +205,7 @@ public class SortableFileAdapter extends RecyclerView.Adapter<FileViewHolder> {
         notifyDataSetChanged();
     }
 
+    public void refresh() {
+        notifyDataSetChanged();
+    }
 }
