@@ -22,6 +22,7 @@ final class AppTesting {
         info.applicationInfo = new ApplicationInfo();
         info.applicationInfo.packageName = packageName;
         info.applicationInfo.name = packageName;
+        info.applicationInfo.publicSourceDir = "/data/app/" + packageName + "/base.apk";
         info.requestedPermissions = permissions.length == 0 ? null : permissions;
         shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).installPackage(info);
         return info;
@@ -29,11 +30,14 @@ final class AppTesting {
 
     /** Gives the app all-files access, which the storage screens check on API 30 and later. */
     static void grantAllFilesAccess() {
+        allFilesAccess(android.app.AppOpsManager.MODE_ALLOWED);
+    }
+
+    static void allFilesAccess(int mode) {
         android.app.Application app = RuntimeEnvironment.getApplication();
-        int uid = android.os.Binder.getCallingUid();
         org.robolectric.shadows.ShadowEnvironment.addExternalDir("sdcard");
         shadowOf((android.app.AppOpsManager) app.getSystemService(android.content.Context.APP_OPS_SERVICE))
-                .setMode(android.app.AppOpsManager.OPSTR_MANAGE_EXTERNAL_STORAGE, uid, app.getPackageName(), android.app.AppOpsManager.MODE_ALLOWED);
+                .setMode(android.app.AppOpsManager.OPSTR_MANAGE_EXTERNAL_STORAGE, android.os.Binder.getCallingUid(), app.getPackageName(), mode);
     }
 
     /** Runs the main looper until the condition holds; AsyncTasks work on real threads meanwhile. */
