@@ -50,8 +50,7 @@ public class CleanLayer extends Activity {
             iconImage.setImageResource(R.drawable.ic_battery);
         }
 
-        // When all three flags are true, no branch sets a target and the intent stays null when it
-        // reaches startActivity.
+        // When all three flags are true, no branch sets a target and the button only closes.
         actionButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
@@ -63,7 +62,9 @@ public class CleanLayer extends Activity {
                 } else if (!AdManager.adDisabled) {
                     intent = new Intent(CleanLayer.this, CleanBattery.class);
                 }
-                startActivity(intent);
+                if (intent != null) {
+                    startActivity(intent);
+                }
                 // Finishing after the hand-off keeps this screen out of the back stack.
                 finish();
             }
