@@ -41,10 +41,10 @@ public class BoosterActivityAlert extends Activity {
         analyzeButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                // Opens MainActivity with "show" = 1 and NEW_TASK so the launch works from a
+                // Opens MainActivity with "show" = 0 and NEW_TASK so the launch works from a
                 // context outside the app's task.
                 Intent openBoosterIntent = new Intent(BoosterActivityAlert.this, MainActivity.class);
-                openBoosterIntent.putExtra("show", 1);
+                openBoosterIntent.putExtra("show", 0);
                 openBoosterIntent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                 startActivity(openBoosterIntent);
                 // Finished after launching so this alert does not sit under MainActivity in the

@@ -44,8 +44,8 @@ public class CoolActivityAlert extends Activity {
             @Override
             public void onClick(View view) {
                 Intent intent = new Intent(CoolActivityAlert.this, MainActivity.class);
-                // The "show" value 1 tells MainActivity which section to open.
-                intent.putExtra("show", 1);
+                // The "show" value 2 tells MainActivity which section to open.
+                intent.putExtra("show", 2);
                 // NEW_TASK lets the start work even when the alert sits outside the app's usual
                 // task.
                 intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);

@@ -5,10 +5,11 @@ import android.app.NotificationManager;
 import android.content.Intent;
 import android.os.Bundle;
 
-import com.bridazo.pro.beeztel.BatteryUnderActivityAlert;
+import com.bridazo.pro.beeztel.BoosterActivityAlert;
+
 
 /**
- * Dismisses the tapped notification, then opens BatteryUnderActivityAlert with the "show" value it
+ * Dismisses the tapped notification, then opens BoosterActivityAlert with the "show" value it
  * was given.
  */
 public class NotificationIntentServiceBoosterFSI extends IntentService {
@@ -31,7 +32,7 @@ public class NotificationIntentServiceBoosterFSI extends IntentService {
             notificationManager.cancel(idNotifi);
 
 
-            Intent intentWork = new Intent(this, BatteryUnderActivityAlert.class);
+            Intent intentWork = new Intent(this, BoosterActivityAlert.class);
             intentWork.putExtra("show", show);
             // Required when starting an activity from a service context, which has no task.
             intentWork.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);

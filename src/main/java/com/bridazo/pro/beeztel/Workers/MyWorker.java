@@ -155,7 +155,7 @@ public class MyWorker extends Worker
                 if(spamCount > 0) {
                     notificationManager.notify(24, NotificationHelper.createSpamNotification(getApplicationContext(),
                             24, R.layout.notification_headup_spam_push_alert, R.layout.notification_headup_spam_push_alert,
-                            NotificationIntentServiceSpamPushFSI.class, NotificationIntentServiceMainActivity.class, 2, spamCount, R.string.spam_push_explain));
+                            NotificationIntentServiceSpamPushFSI.class, NotificationIntentServiceMainActivity.class, 5, spamCount, R.string.spam_push_explain));
                 }
             }
 
