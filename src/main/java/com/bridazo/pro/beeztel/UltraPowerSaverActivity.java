@@ -19,15 +19,16 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.core.app.ActivityCompat;
+import androidx.core.content.ContextCompat;
 
-import c.h.e.a;
 
+import com.bridazo.pro.beeztel.Tools.Cleaning.Activities.CleanBattery;
 import com.hookedonplay.decoviewlib.DecoView;
 import com.hookedonplay.decoviewlib.b.i_2;
 
 /**
  * Screen that animates a progress ring from 0 to 100 and, when it finishes, lowers brightness,
- * turns off master sync, turns off Bluetooth and Wi-Fi, then moves on to BatterySaverActivity.
+ * turns off master sync, turns off Bluetooth and Wi-Fi, then moves on to the battery saver (CleanBattery).
  */
 public class UltraPowerSaverActivity extends Activity {
     SharedPreferences prefs;
@@ -80,7 +81,7 @@ public class UltraPowerSaverActivity extends Activity {
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             hasWritePermission = Settings.System.canWrite(activity);
         } else {
-            hasWritePermission = (a.a(activity, Manifest.permission.WRITE_SETTINGS) == PackageManager.PERMISSION_GRANTED);
+            hasWritePermission = (ContextCompat.checkSelfPermission(activity, Manifest.permission.WRITE_SETTINGS) == PackageManager.PERMISSION_GRANTED);
         }
 
         if (hasWritePermission) {
@@ -88,7 +89,7 @@ public class UltraPowerSaverActivity extends Activity {
             // Brightness 20 on the 0 to 255 scale used by SCREEN_BRIGHTNESS.
             Settings.System.putInt(getContentResolver(), Settings.System.SCREEN_BRIGHTNESS, 20);
             ContentResolver.setMasterSyncAutomatically(false);
-            Intent intent = new Intent(this, BatterySaverActivity.class);
+            Intent intent = new Intent(this, CleanBattery.class);
             startActivity(intent);
             finish();
         } else if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
@@ -116,7 +117,7 @@ public class UltraPowerSaverActivity extends Activity {
                 PowerSaverManager.setEnabled(getApplicationContext(), false);
                 Settings.System.putInt(getContentResolver(), Settings.System.SCREEN_BRIGHTNESS, 20);
                 ContentResolver.setMasterSyncAutomatically(false);
-                Intent intent = new Intent(this, BatterySaverActivity.class);
+                Intent intent = new Intent(this, CleanBattery.class);
                 startActivity(intent);
                 finish();
             }
@@ -265,7 +266,7 @@ public class UltraPowerSaverActivity extends Activity {
                 PowerSaverManager.setEnabled(getApplicationContext(), false);
                 Settings.System.putInt(getContentResolver(), Settings.System.SCREEN_BRIGHTNESS, 20);
                 ContentResolver.setMasterSyncAutomatically(false);
-                Intent intent = new Intent(this, BatterySaverActivity.class);
+                Intent intent = new Intent(this, CleanBattery.class);
                 startActivity(intent);
                 finish();
             }
@@ -275,7 +276,7 @@ public class UltraPowerSaverActivity extends Activity {
     /**
      * Comes back here from the permission screen with stage 1. The settings calls are wrapped
      * because putInt throws if permission is still missing. Either way, the screen moves on to
-     * BatterySaverActivity.
+     * CleanBattery.
      */
     @Override
     protected void onResume() {
@@ -286,13 +287,13 @@ public class UltraPowerSaverActivity extends Activity {
                 Settings.System.putInt(getContentResolver(), Settings.System.SCREEN_BRIGHTNESS, 20);
                 ContentResolver.setMasterSyncAutomatically(false);
             } catch (Exception e) {
-                Intent intent = new Intent(this, BatterySaverActivity.class);
+                Intent intent = new Intent(this, CleanBattery.class);
                 startActivity(intent);
                 finish();
             }
-            // Also runs after the catch block, so in that case BatterySaverActivity is started
+            // Also runs after the catch block, so in that case CleanBattery is started
             // twice.
-            Intent intent = new Intent(this, BatterySaverActivity.class);
+            Intent intent = new Intent(this, CleanBattery.class);
             startActivity(intent);
             finish();
         }
