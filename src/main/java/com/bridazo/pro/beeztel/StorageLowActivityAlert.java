@@ -1,67 +1,13 @@
 package com.bridazo.pro.beeztel;
 
-import android.app.Activity;
-import android.content.Intent;
-import android.os.Bundle;
-import android.view.View;
-import android.widget.Button;
-import android.widget.ImageView;
-import android.widget.TextView;
-
 /**
- * Heads-up style prompt about low storage. "Later" only closes it, while "Analyze" opens
- * MainActivity with show=3.
+ * Heads-up style prompt about low storage. It works as the trash alert does: "Later" only closes
+ * it, while "Analyze" opens MainActivity with show=3.
  */
-public class StorageLowActivityAlert extends Activity {
-
-    ImageView alertImage;
-    TextView infoText;
-    Button analyzeButton, laterButton;
-    /**
-     * Static, so the flag is shared by every instance in the process. It is true from onCreate
-     * until onStop.
-     */
-    static boolean alertShown = false;
-    @Override
-    protected void onCreate(Bundle savedInstanceState) {
-        super.onCreate(savedInstanceState);
-        alertShown = true;
-        setContentView(R.layout.storage_low_activity);
-        infoText = (TextView) findViewById(R.id.textInfoUser);
-        alertImage = (ImageView) findViewById(R.id.imageView);
-        analyzeButton = (Button) findViewById(R.id.btnAnalyze);
-        laterButton = (Button) findViewById(R.id.btnLater);
-
-        laterButton.setOnClickListener(new View.OnClickListener() {
-
-            @Override
-            public void onClick(View v) {
-                StorageLowActivityAlert.this.finish();
-
-            }
-        });
-
-
-        analyzeButton.setOnClickListener(new View.OnClickListener() {
-
-            @Override
-            public void onClick(View v) {
-                    Intent intent = new Intent(StorageLowActivityAlert.this, MainActivity.class);
-                    intent.putExtra("show",3);
-                    // setFlags replaces all existing flags instead of adding to them. NEW_TASK
-                    // lets the start work from this standalone alert screen.
-                    intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-                    StorageLowActivityAlert.this.startActivity(intent);
-                    StorageLowActivityAlert.this.finish();
-
-
-            }
-        });
-    }
+public class StorageLowActivityAlert extends TrashActivityAlert {
 
     @Override
-    public void onStop() {
-        super.onStop();
-        alertShown = false;
+    protected int layout() {
+        return R.layout.storage_low_activity;
     }
 }

@@ -26,7 +26,7 @@ public class TrashActivityAlert extends Activity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         alertShown = true;
-        setContentView(R.layout.notification_headup_trash_alert);
+        setContentView(layout());
         infoText = (TextView) findViewById(R.id.textInfoUser);
         alertImage = (ImageView) findViewById(R.id.imageView);
         analyzeButton = (Button) findViewById(R.id.btnAnalyze);
@@ -57,6 +57,11 @@ public class TrashActivityAlert extends Activity {
 
             }
         });
+    }
+
+    /** The screen's layout; the low-storage alert shows the same screen with its own. */
+    protected int layout() {
+        return R.layout.notification_headup_trash_alert;
     }
 
     @Override
