@@ -99,6 +99,15 @@ public class TrashToolsTest {
         grid.layout(0, 0, 720, 1000);
         grid.getChildAt(0).performClick();
         assertEquals("big.jpg", ((TextView) list.findViewById(R.id.fileName)).getText().toString());
+        View preview = list.findViewById(R.id.cleaningPreview);
+        assertEquals(View.VISIBLE, preview.getVisibility());
+        long t = android.os.SystemClock.uptimeMillis();
+        preview.dispatchTouchEvent(android.view.MotionEvent.obtain(t, t, android.view.MotionEvent.ACTION_DOWN, 600, 300, 0));
+        preview.dispatchTouchEvent(android.view.MotionEvent.obtain(t, t + 20, android.view.MotionEvent.ACTION_MOVE, 400, 300, 0));
+        preview.dispatchTouchEvent(android.view.MotionEvent.obtain(t, t + 40, android.view.MotionEvent.ACTION_UP, 100, 300, 0));
+        assertEquals("manual.pdf", ((TextView) list.findViewById(R.id.fileName)).getText().toString());
+        assertEquals("2 / 3", ((TextView) list.findViewById(R.id.counterText)).getText().toString());
+        list.findViewById(R.id.closePreviewWindow).performClick();
 
         list.filesAdapter.selectItem(list.filesAdapter.visibleItems.get(0));
         list.filesAdapter.selectItem(list.filesAdapter.visibleItems.get(2));
