@@ -151,4 +151,21 @@ public class RemindersTest {
         screen.findViewById(R.id.btnAnalyze).performClick();
         assertEquals(0, shadowOf(screen).getNextStartedActivity().getIntExtra("show", -1));
     }
+
+    @Test
+    public void theServiceNotificationsMenuOpensTheMatchingTools() {
+        Notification service = com.bridazo.pro.beeztel.Notifications.NotificationHelper.createServiceNotification(app);
+        android.widget.FrameLayout parent = new android.widget.FrameLayout(app);
+        android.view.View menu = service.contentView.apply(app, parent);
+        int[] items = {R.id.menu_notification_booster, R.id.menu_notification_battery, R.id.menu_notification_cooler,
+                R.id.menu_notification_trash, R.id.menu_notification_light};
+        int[] shows = {0, 1, 2, 3, 5};
+        for (int i = 0; i < items.length; i++) {
+            menu.findViewById(items[i]).performClick();
+            org.robolectric.shadows.ShadowLooper.idleMainLooper();
+            Intent opened = shadowOf(app).getNextStartedActivity();
+            assertEquals(MainActivity.class.getName(), opened.getComponent().getClassName());
+            assertEquals(shows[i], opened.getIntExtra("show", -1));
+        }
+    }
 }
