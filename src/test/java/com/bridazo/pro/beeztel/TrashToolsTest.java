@@ -82,6 +82,7 @@ public class TrashToolsTest {
         trash.findViewById(R.id.big_button).performClick();
         FilesList list = scanned(follow(trash, FilesList.class), 3);
         assertEquals(List.of("trip.mp4", "manual.pdf", "big.jpg"), names(list));
+        assertEquals("Found: 3", ((TextView) list.findViewById(R.id.textCleanFilesSize)).getText().toString());
 
         list.findViewById(R.id.filesCheckBoxOrder).performClick();
         waitFor(() -> names(list).get(0).equals("big.jpg"));
