@@ -9,6 +9,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Environment;
+import android.view.View;
 import android.widget.CheckBox;
 import android.widget.TextView;
 
@@ -20,6 +21,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
@@ -29,6 +31,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 @RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "w360dp-h640dp-xhdpi")
 public class JunkCleaningTest {
 
     private static File file(File dir, String name, int size) throws IOException {
@@ -50,8 +53,9 @@ public class JunkCleaningTest {
 
     @Test
     public void deletesExactlyTheTickedFilesFromDownloads() throws Exception {
+        MainActivity.junkCleaned = false;
         AppTesting.grantAllFilesAccess();
-        for (int i = 0; i < 4; i++) install("com.example.app" + i);
+        for (int i = 0; i < 50; i++) install("com.example.app" + i);
         File downloads = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DOWNLOADS);
         downloads.mkdirs();
         File pdf = file(downloads, "report.pdf", 3000);
@@ -67,16 +71,19 @@ public class JunkCleaningTest {
         Cleanv2 clean = follow(preClean, Cleanv2.class);
 
         RecyclerView list = clean.findViewById(R.id.proCleanBigFilesGrid);
-        waitFor(() -> clean.adapter.getItemCount() == 3);
-        list.measure(0, 0);
-        list.layout(0, 0, 720, 1000);
+        waitFor(() -> list.getChildCount() == 3);
+        // The screen itself gives the list room for its rows and keeps the delete button on it.
+        assertTrue(list.getHeight() >= 4 * list.getChildAt(0).getHeight());
+        View delete = clean.findViewById(R.id.proCleanDeleteButton);
+        int[] at = new int[2];
+        delete.getLocationInWindow(at);
+        assertTrue(at[1] + delete.getHeight() <= clean.getWindow().getDecorView().getHeight());
         // While the app scan still runs, a tick is refused.
         rowCheckBox(list, "report.pdf").performClick();
         assertEquals(clean.getString(R.string.wait_until_process_finished), ShadowToast.getTextOfLatestToast());
         assertTrue(clean.adapter.getSelectedItems().isEmpty());
 
         waitFor(() -> clean.findViewById(R.id.proCleanDeleteButton).isEnabled());
-        list.layout(0, 0, 720, 1000);
         rowCheckBox(list, "report.pdf").performClick();
         rowCheckBox(list, "photo.jpg").performClick();
         clean.findViewById(R.id.proCleanDeleteButton).performClick();
@@ -86,5 +93,16 @@ public class JunkCleaningTest {
         assertTrue(txt.exists());
         ScanningJunk2 result = follow(clean, ScanningJunk2.class);
         waitFor(result::isFinishing);
+
+        // After a junk clean, the hub that the next tool lands on offers the RAM optimizer.
+        MainActivity back = Robolectric.buildActivity(MainActivity.class, new android.content.Intent().putExtra("lastAction", 1)).setup().get();
+        IntermediateActivity hub = follow(back, IntermediateActivity.class);
+        assertTrue(hub.findViewById(R.id.button_ram).isShown());
+        hub.findViewById(R.id.button_ram).performClick();
+        AnimationRamOptimizer ram = follow(hub, AnimationRamOptimizer.class);
+        for (int i = 0; i < 20 && !ram.isFinishing(); i++) {
+            org.robolectric.shadows.ShadowLooper.idleMainLooper(1, java.util.concurrent.TimeUnit.SECONDS);
+        }
+        assertEquals(4, shadowOf(ram).getNextStartedActivity().getIntExtra("lastAction", 0));
     }
 }

@@ -73,8 +73,10 @@ public class ToolsHubTest {
     public void boosterRunsToTheHubWhichThenSaysItIsDone() throws Exception {
         IntermediateActivity hub = runTool(R.id.button_boost, CleanBooster.class, AnimationBoost.class);
         assertEquals(View.GONE, hub.findViewById(R.id.action_charge_booster).getVisibility());
-        hub.findViewById(R.id.button_boost).performClick();
-        assertEquals(AllOk.class.getName(), started(hub, AllOk.class).getComponent().getClassName());
+        assertFalse(hub.findViewById(R.id.button_boost).isShown());
+        IntermediateActivity later = Robolectric.buildActivity(IntermediateActivity.class).setup().get();
+        later.findViewById(R.id.button_boost).performClick();
+        assertEquals(AllOk.class.getName(), started(later, AllOk.class).getComponent().getClassName());
     }
 
     @Test
@@ -83,11 +85,13 @@ public class ToolsHubTest {
                 .putString("temperature_unit", "fahrenheit").commit();
         IntermediateActivity hub = runTool(R.id.button_cool, CleanCoolCpu.class, AnimationCpuCooler.class);
         assertEquals(View.GONE, hub.findViewById(R.id.action_coool_cpu).getVisibility());
+        assertFalse(hub.findViewById(R.id.button_cool).isShown());
         assertTrue(AdManager.adShowing);
         assertTrue(((TextView) lastAnimation.findViewById(R.id.cpucooler)).getText().toString().endsWith("ºF"));
 
         hub = runTool(R.id.button_battery, CleanBattery.class, AnimationBattery.class);
         assertEquals(View.GONE, hub.findViewById(R.id.action_battery_saver).getVisibility());
+        assertFalse(hub.findViewById(R.id.button_battery).isShown());
         assertTrue(AdManager.adDisabled);
     }
 

@@ -119,6 +119,12 @@ public class TrashToolsTest {
         assertFalse(movie.exists());
         assertTrue(book.exists());
         assertEquals(List.of("manual.pdf"), names(list));
+        // A filter change, rebuilt from all items, doesn't bring the deleted files back.
+        list.findViewById(R.id.filesCheckBoxImages).performClick();
+        waitFor(() -> names(list).isEmpty());
+        list.findViewById(R.id.filesCheckBoxImages).performClick();
+        waitFor(() -> !names(list).isEmpty());
+        assertEquals(List.of("manual.pdf"), names(list));
     }
 
     @Test

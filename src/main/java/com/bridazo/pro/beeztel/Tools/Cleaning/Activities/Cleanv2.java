@@ -19,6 +19,7 @@ import android.widget.Toast;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.bridazo.pro.beeztel.MainActivity;
 import com.bridazo.pro.beeztel.R;
 import com.bridazo.pro.beeztel.ScanningJunk2;
 import com.bridazo.pro.beeztel.binding.CleanBinding;
@@ -52,6 +53,7 @@ public class Cleanv2 extends Activity {
     boolean packageScanDone = false;
 
     private void startCleaning(View view) {
+        MainActivity.junkCleaned = true;
         adapter.deleteSelected();
 
         Intent i = new Intent(Cleanv2.this, ScanningJunk2.class);

@@ -65,18 +65,22 @@ public class SortableFileAdapter extends RecyclerView.Adapter<FileViewHolder> {
     }
 
     // Rebuilds the visible list from all items, keeping only those in the chosen categories (all when none is chosen).
+    // Both lists are rebuilt in the current comparator's order, so that later removals find their items.
     public void filterByCategory() {
         // A fresh list is built, so the rows only change on screen once visibleItems is reassigned
         // and the adapter is told of the change.
         SortedList<FileItem> newVisibleItems = new SortedList<>(FileItem.class, new SortedList.BatchedCallback(sortedItems));
+        SortedList<FileItem> newAllItems = new SortedList<>(FileItem.class, new SortedList.BatchedCallback(sortedItems));
         for (int i = 0; i < allItems.size(); i++) {
             FileItem item = allItems.get(i);
+            newAllItems.add(item);
             // An empty filter means no category was chosen, and every item is shown.
             if (categoryFilter.size() == 0 || categoryFilter.contains(item.getCategory())) {
                 newVisibleItems.add(item);
             }
         }
         visibleItems = newVisibleItems;
+        allItems = newAllItems;
     }
 
     public ArraySet<FileCategory> getCategoryFilter() {
