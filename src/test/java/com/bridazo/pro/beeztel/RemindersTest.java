@@ -10,6 +10,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Application;
 import android.app.Notification;
 import android.app.NotificationManager;
+import android.content.ContentValues;
 import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
@@ -23,6 +24,7 @@ import androidx.work.WorkerParameters;
 
 import com.bridazo.pro.beeztel.Tools.Cleaning.Activities.CleanBattery;
 import com.bridazo.pro.beeztel.Workers.MyWorker;
+import com.bridazo.pro.beeztel.filetype.notification.db.NotificationsTable;
 
 import org.junit.After;
 import org.junit.Before;
@@ -108,6 +110,32 @@ public class RemindersTest {
         MainActivity main = Robolectric.buildActivity(MainActivity.class, analyze).setup().get();
         assertNull(shadowOf(notifications).getNotification(12));
         assertEquals(CleanBattery.class.getName(), shadowOf(main).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    @Test
+    public void theSpamAndBatteryRemindersEachOpenTheirOwnToolAndCancelOnlyThemselves() {
+        NotificationsTable table = new NotificationsTable(app);
+        for (String site : new String[] {"sale.example.com", "news.example.org"}) {
+            ContentValues push = new ContentValues();
+            push.put("package", "com.android.chrome");
+            push.put("domain", site);
+            push.put("spam", 1);
+            table.insertNotification(push);
+        }
+        localHour(20);
+        battery(20, BatteryManager.BATTERY_STATUS_DISCHARGING);
+        lastActionLongAgo();
+        runWorker();
+        Intent spamTap = shadowOf(shadowOf(notifications).getNotification(24).contentIntent).getSavedIntent();
+        Intent batteryTap = shadowOf(shadowOf(notifications).getNotification(12).contentIntent).getSavedIntent();
+
+        MainActivity spam = Robolectric.buildActivity(MainActivity.class, spamTap).setup().get();
+        assertNull(shadowOf(notifications).getNotification(24));
+        assertNotNull(shadowOf(notifications).getNotification(12));
+        assertEquals(NotificationsActivity.class.getName(), shadowOf(spam).getNextStartedActivity().getComponent().getClassName());
+        MainActivity lowBattery = Robolectric.buildActivity(MainActivity.class, batteryTap).setup().get();
+        assertNull(shadowOf(notifications).getNotification(12));
+        assertEquals(CleanBattery.class.getName(), shadowOf(lowBattery).getNextStartedActivity().getComponent().getClassName());
     }
 
     @Test

@@ -8,6 +8,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.ComponentName;
 import android.content.Intent;
+import android.view.MotionEvent;
 import android.view.View;
 import android.widget.Switch;
 
@@ -64,6 +65,10 @@ public class SettingsAndPurchaseTest {
         Intent toDialog = shadowOf(automatic).getNextStartedActivity();
         assertEquals(DialogAutomaticCleanActivity.class.getName(), toDialog.getComponent().getClassName());
         DialogAutomaticCleanActivity dialog = Robolectric.buildActivity(DialogAutomaticCleanActivity.class, toDialog).setup().get();
+        // A touch outside the dialog leaves it up, so the switches underneath stay out of reach.
+        dialog.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, -50, -50, 0));
+        dialog.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_UP, -50, -50, 0));
+        assertFalse(dialog.isFinishing());
         dialog.findViewById(R.id.close_dialog).performClick();
         assertEquals(SettingsActivity.class.getName(), next(dialog));
     }

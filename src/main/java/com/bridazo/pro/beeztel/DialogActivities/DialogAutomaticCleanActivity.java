@@ -58,6 +58,8 @@ public class DialogAutomaticCleanActivity extends Activity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        // Stays up on a touch outside, so the premium switches underneath stay out of reach.
+        setFinishOnTouchOutside(false);
 
         binding = DialogCleanAutomaticBinding.inflate(getLayoutInflater());
         View root = binding.getRoot();

@@ -253,11 +253,10 @@ public class NotificationHelper {
             TaskStackBuilder stackBuilder = TaskStackBuilder.create(ctx);
             // Adds the Intent together with its parent stack
             stackBuilder.addNextIntentWithParentStack(mResultIntent);
-            // Request code 0 is shared by every alert built here. Because FLAG_UPDATE_CURRENT is
-            // set, a newer alert with the same target class overwrites the extras of an older one
-            // still on screen. The flags are written out here instead of reading
-            // pendingIntentFlags.
-            pendingClick = stackBuilder.getPendingIntent(0, (PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE));
+            // Each alert's own id is its request code, so a newer alert doesn't overwrite the
+            // extras of an older one still on screen. The flags are written out here instead of
+            // reading pendingIntentFlags.
+            pendingClick = stackBuilder.getPendingIntent(idNotifi, (PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE));
 
             mRemoteViews.setOnClickPendingIntent(R.id.btnAnalyze, pendingClick);
             mRemoteViews.setOnClickPendingIntent(R.id.btnLater, PendingIntent.getService(ctx, idNotifi, mIntentCloseNotification, pendingIntentFlags));
@@ -411,9 +410,8 @@ public class NotificationHelper {
             TaskStackBuilder stackBuilder = TaskStackBuilder.create(ctx);
             // Adds the Intent together with its parent stack
             stackBuilder.addNextIntentWithParentStack(mResultIntent);
-            // Request code 0 is shared with the spam alerts. A newer alert targeting the same
-            // activity replaces the extras of an older one.
-            pendingClick = stackBuilder.getPendingIntent(0, (PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE));
+            // Each alert's own id is its request code, as for the spam alerts.
+            pendingClick = stackBuilder.getPendingIntent(idNotifi, (PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE));
 
             mRemoteViews.setOnClickPendingIntent(R.id.btnAnalyze, pendingClick);
             mRemoteViews.setOnClickPendingIntent(R.id.btnLater, PendingIntent.getService(ctx, idNotifi, mIntentCloseNotification, pendingIntentFlags));
