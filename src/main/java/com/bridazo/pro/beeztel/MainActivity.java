@@ -1,6 +1,7 @@
 package com.bridazo.pro.beeztel;
 
 import android.app.NotificationManager;
+import android.app.WallpaperManager;
 import android.content.Context;
 import android.content.Intent;
 import android.content.IntentFilter;
@@ -69,6 +70,7 @@ public class MainActivity extends FragmentActivity implements BillingProcessor.I
         binding.buttonWhatsapp.setOnClickListener(view -> openAppFiles("com.whatsapp"));
         binding.buttonTelegram.setOnClickListener(view -> openAppFiles("org.telegram.messenger"));
         binding.buttonTiktok.setOnClickListener(view -> openAppFiles("com.zhiliaoapp.musically"));
+        binding.buttonQuickBooster.setOnClickListener(view -> SettingsActivity.openLiveWallpaper(this, WallpaperManager.getInstance(this).getWallpaperInfo()));
 
         handleExtras(getIntent().getExtras());
     }

@@ -74,7 +74,6 @@ public class SettingsActivity extends Activity {
      * live-wallpaper picker preset to this service.
      */
     private void onLiveWallpaperToggled(CompoundButton compoundButton, boolean isChecked) {
-        Intent activityIntent;
         if (!isChecked) {
             try {
                 // If clearing fails, the switch stays off even though the wallpaper may be
@@ -86,13 +85,19 @@ public class SettingsActivity extends Activity {
                 return;
             }
         }
-        if (this.wallpaperInfo != null && this.wallpaperInfo.getComponent().equals(new ComponentName(getApplicationContext(), MyWallpaperService.class))) {
-            activityIntent = new Intent(getApplicationContext(), WallpaperOnActivity.class);
+        openLiveWallpaper(this, this.wallpaperInfo);
+    }
+
+    /** The quick boost: the confirmation screen when this service already is the wallpaper, else the picker preset to it. */
+    static void openLiveWallpaper(Context context, WallpaperInfo wallpaperInfo) {
+        Intent activityIntent;
+        if (wallpaperInfo != null && wallpaperInfo.getComponent().equals(new ComponentName(context, MyWallpaperService.class))) {
+            activityIntent = new Intent(context, WallpaperOnActivity.class);
         } else {
             activityIntent = new Intent("android.service.wallpaper.CHANGE_LIVE_WALLPAPER");
-            activityIntent.putExtra("android.service.wallpaper.extra.LIVE_WALLPAPER_COMPONENT", new ComponentName(getApplicationContext(), MyWallpaperService.class));
+            activityIntent.putExtra("android.service.wallpaper.extra.LIVE_WALLPAPER_COMPONENT", new ComponentName(context, MyWallpaperService.class));
         }
-        startActivity(activityIntent);
+        context.startActivity(activityIntent);
     }
 
     private void onAutomaticCleanClick(View view) {

@@ -7,11 +7,13 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
 import android.app.NotificationManager;
+import android.content.ComponentName;
 import android.content.Context;
 import android.content.Intent;
 import android.os.BatteryManager;
 import android.widget.TextView;
 
+import com.bridazo.pro.beeztel.Services.MyWallpaperService;
 import com.bridazo.pro.beeztel.Tools.Cleaning.Activities.CleanBattery;
 import com.bridazo.pro.beeztel.Tools.Cleaning.Activities.CleanBooster;
 
@@ -59,6 +61,16 @@ public class MainActivityTest {
         Intent intent = new Intent(app, MainActivity.class).putExtra("show", 0);
         MainActivity booster = Robolectric.buildActivity(MainActivity.class, intent).setup().get();
         assertEquals(CleanBooster.class.getName(), shadowOf(booster).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    @Test
+    public void quickBoosterOpensTheWallpaperPickerPresetToTheService() {
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        main.findViewById(R.id.button_quick_booster).performClick();
+        Intent picker = shadowOf(main).getNextStartedActivity();
+        assertEquals("android.service.wallpaper.CHANGE_LIVE_WALLPAPER", picker.getAction());
+        assertEquals(new ComponentName(main, MyWallpaperService.class),
+                picker.getParcelableExtra("android.service.wallpaper.extra.LIVE_WALLPAPER_COMPONENT"));
     }
 
     @Test
