@@ -191,9 +191,10 @@ public class AnimationBattery extends Activity
 	}
 
 	/**
-	 * Fills the list in the background, one app at a time. The adapter shares scannedApps.
+	 * Scans in the background and fills the list on the main thread, one app at a time. The
+	 * adapter shares scannedApps.
 	 */
-	class PackageScanTask extends AsyncTask<Integer, Integer, String>
+	class PackageScanTask extends AsyncTask<Integer, AppEntry, String>
 	{
 		private Context context;
 
@@ -271,24 +272,19 @@ public class AnimationBattery extends Activity
 					e.printStackTrace();
 				}
 
-				// The list holds at most one entry, so the adapter always shows just the latest
-				// app.
-				if (scannedApps.size() > 0)
-					scannedApps.remove(0);
 				AppEntry appEntry = new AppEntry();
 				appEntry.setIcon(drawable);
 				appEntry.setName(label);
 				// The size text goes in the package-name field with two decimals, e.g. "4.77Mb".
 				// The decimal separator follows the default locale.
 				appEntry.setPackageName(String.format("%.2f", packageSize) + unit);
-				scannedApps.add(appEntry);
 				ix++;
 				Log.d("ALF", label + " , size = " + adapter.getItemCount());
 				try
 				{
-					// publishProgress triggers onProgressUpdate on the main thread. The 150 ms
-					// sleep paces the entries.
-					publishProgress();
+					// publishProgress hands the entry to onProgressUpdate on the main thread. The
+					// 150 ms sleep paces the entries.
+					publishProgress(appEntry);
 					Thread.sleep(150);
 					// The loop stops after 11 added entries. If the sleep is interrupted, this
 					// check is skipped for that pass.
@@ -306,8 +302,13 @@ public class AnimationBattery extends Activity
 			return "Task Completed.";
 		}
 
-		protected void onProgressUpdate(Integer... parameters)
+		protected void onProgressUpdate(AppEntry... parameters)
 		{
+			// The list holds at most one entry, so the adapter always shows just the latest
+			// app.
+			if (scannedApps.size() > 0)
+				scannedApps.remove(0);
+			scannedApps.add(parameters[0]);
 			adapter.notifyDataSetChanged();
 		}
 

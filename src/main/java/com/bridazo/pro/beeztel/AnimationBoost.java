@@ -195,7 +195,7 @@ public class AnimationBoost extends Activity {
     /**
      * Fills appItems with at most one app at a time, replacing it every 150 ms to animate a scan.
      */
-    class InstalledAppsLoader extends AsyncTask<Integer, Integer, String> {
+    class InstalledAppsLoader extends AsyncTask<Integer, AppEntry, String> {
 
         private final Context context;
 
@@ -253,22 +253,16 @@ public class AnimationBoost extends Activity {
                 } catch (PackageManager.NameNotFoundException e) {
                     e.printStackTrace();
                 }
-                // Removing the previous entry keeps the list at one item, so the adapter shows a
-                // single app that changes each step.
-                if (appItems.size() > 0) {
-                    appItems.remove(0);
-                }
                 AppEntry itemList = new AppEntry();
                 itemList.setIcon(i1);
                 itemList.setName(n);
                 // The size text is stored in the package-name field, which the adapter displays.
                 // %.2f follows the default locale's decimal separator.
                 itemList.setPackageName(String.format("%.2f", size) + umb);
-                appItems.add(itemList);
                 x++;
                 Log.d("ALF", n + " , size = " + adapter.getItemCount());
                 try {
-                    publishProgress();
+                    publishProgress(itemList);
                     Thread.sleep(150);
                     // Stops after 11 shown apps, about 1.65 s of 150 ms steps. This also ends
                     // early on devices with fewer qualifying packages.
@@ -295,8 +289,14 @@ public class AnimationBoost extends Activity {
 
 
         @Override
-        protected void onProgressUpdate(Integer... values) {
-            // Runs on the UI thread, where the adapter is refreshed after each list change.
+        protected void onProgressUpdate(AppEntry... values) {
+            // Runs on the UI thread, which changes the list and refreshes the adapter.
+            // Removing the previous entry keeps the list at one item, so the adapter shows a
+            // single app that changes each step.
+            if (appItems.size() > 0) {
+                appItems.remove(0);
+            }
+            appItems.add(values[0]);
             adapter.notifyDataSetChanged();
         }
     }

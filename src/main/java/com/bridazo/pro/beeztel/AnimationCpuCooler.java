@@ -236,7 +236,7 @@ public class AnimationCpuCooler extends Activity {
      * Background loader that feeds the horizontal list one app at a time. It stops after 11 apps
      * or when the installed packages run out.
      */
-    class CoolerAppLoader extends AsyncTask<Integer, Integer, String> {
+    class CoolerAppLoader extends AsyncTask<Integer, AppEntry, String> {
 
         private Context appContext;
 
@@ -316,12 +316,6 @@ public class AnimationCpuCooler extends Activity {
                             e.printStackTrace();
                         }
 
-                        // Removes the previous entry so the list always holds one app. Each new
-                        // app replaces the last.
-                        if (items.size() > 0) {
-                            items.remove(0);
-
-                        }
                         AppEntry mEntry = new AppEntry();
                         mEntry.setIcon(packImage);
 
@@ -330,13 +324,12 @@ public class AnimationCpuCooler extends Activity {
                         // "4.77Mb". String.format uses the default locale, so the decimal
                         // separator can be a comma.
                         mEntry.setPackageName(String.format("%.2f", fileSize) + tags);
-                        items.add(mEntry);
-                        // The list is changed on this background thread while the adapter may read
-                        // it on the UI thread. onProgressUpdate refreshes only after each change.
+                        // The entry is handed to onProgressUpdate, which changes the list on the UI
+                        // thread that the adapter reads it on.
                         totalClening++;
                         Log.d("ALF", packName + " , size = " + adapter.getItemCount());
                         try {
-                            publishProgress();
+                            publishProgress(mEntry);
                             // A 150 ms pause makes each app visible briefly, so 11 apps take about
                             // 1.65 s.
                             Thread.sleep(150);
@@ -364,9 +357,16 @@ public class AnimationCpuCooler extends Activity {
         }
 
         @Override
-        protected void onProgressUpdate(Integer... integers) {
+        protected void onProgressUpdate(AppEntry... entries) {
             // Runs on the UI thread after each publishProgress() call to redraw the list with the
             // single current entry.
+            // Removes the previous entry so the list always holds one app. Each new
+            // app replaces the last.
+            if (items.size() > 0) {
+                items.remove(0);
+
+            }
+            items.add(entries[0]);
             adapter.refresh();
 
         }

@@ -210,7 +210,7 @@ public class AnimationRamOptimizer extends Activity {
     /**
      * Feeds shuffled installed apps into the list one at a time, up to 11 apps.
      */
-    class RamAppLoader extends AsyncTask<Integer, Integer, String> {
+    class RamAppLoader extends AsyncTask<Integer, AppEntry, String> {
 
         private Context appContext;
 
@@ -289,22 +289,16 @@ public class AnimationRamOptimizer extends Activity {
                             e.printStackTrace();
                         }
 
-                        // Replacing the previous entry keeps the list at a single item.
-                        if (items.size() > 0) {
-                            items.remove(0);
-
-                        }
                         AppEntry mEntry = new AppEntry();
                         mEntry.setIcon(packImage);
 
                         mEntry.setName(packName);
                         // The package-name field holds the size text shown under the icon.
                         mEntry.setPackageName(String.format("%.2f", fileSize) + tags);
-                        items.add(mEntry);
                         totalClening++;
                         Log.d("ALF", packName + " , size = " + adapter.getItemCount());
                         try {
-                            publishProgress();
+                            publishProgress(mEntry);
                             // 150 ms per app keeps each entry visible. The stop check comes after
                             // the sleep.
                             Thread.sleep(150);
@@ -328,8 +322,14 @@ public class AnimationRamOptimizer extends Activity {
 
 
         @Override
-        protected void onProgressUpdate(Integer... integers) {
-            // Redraws the list on the UI thread after each item change.
+        protected void onProgressUpdate(AppEntry... entries) {
+            // Changes the list and redraws it on the UI thread.
+            // Replacing the previous entry keeps the list at a single item.
+            if (items.size() > 0) {
+                items.remove(0);
+
+            }
+            items.add(entries[0]);
             adapter.refresh();
 
         }

@@ -186,7 +186,7 @@ public class ScanningJunk2 extends Activity {
 
     }
 
-    class ScanTask extends AsyncTask<Integer, Integer, String> {
+    class ScanTask extends AsyncTask<Integer, AppEntry, String> {
         private final Context context;
 
         public ScanTask(Context context) {
@@ -252,11 +252,6 @@ public class ScanningJunk2 extends Activity {
                         e.printStackTrace();
                     }
 
-                    // The list holds at most one entry, so the horizontal list only ever shows the
-                    // app being scanned now.
-                    if (items.size() > 0) // keep only the latest entry in the list
-                        items.remove(0);
-
                     AppEntry app = new AppEntry();
                     app.setIcon(appIcon);
                     app.setName(name);
@@ -264,14 +259,13 @@ public class ScanningJunk2 extends Activity {
                     // Format uses the default locale, so the decimal separator can be a comma on
                     // some devices.
                     app.setPackageName(String.format("%.2f", size) + appSize);
-                    items.add(app);
                     appCount++;
                     Log.d("ALF", name + " , size = " + adapter.getItemCount());
 
                     try {
-                        // No values are passed; onProgressUpdate only refreshes the adapter on the
+                        // onProgressUpdate puts the app in the list and refreshes the adapter on the
                         // UI thread.
-                        publishProgress();
+                        publishProgress(app);
                         Thread.sleep(150);
                         // Stops after 11 apps, about 11 × 150 ms = 1.65 s, well before the 4 s
                         // close; fewer qualifying apps end the loop sooner.
@@ -289,7 +283,12 @@ public class ScanningJunk2 extends Activity {
         }
 
         @Override
-        protected void onProgressUpdate(Integer... values) {
+        protected void onProgressUpdate(AppEntry... values) {
+            // The list holds at most one entry, so the horizontal list only ever shows the
+            // app being scanned now.
+            if (items.size() > 0) // keep only the latest entry in the list
+                items.remove(0);
+            items.add(values[0]);
             adapter.notifyDataSetChanged();
 
         }

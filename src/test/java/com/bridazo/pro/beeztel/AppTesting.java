@@ -11,7 +11,10 @@ import android.os.Looper;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 
+import java.util.ArrayList;
+import java.util.List;
 import java.util.function.BooleanSupplier;
+import java.util.function.Supplier;
 
 /** Helpers the tests share: installed apps, background work, and the screen a screen opens. */
 final class AppTesting {
@@ -48,6 +51,31 @@ final class AppTesting {
         }
         shadowOf(Looper.getMainLooper()).idle();
         if (!condition.getAsBoolean()) throw new AssertionError("timed out");
+    }
+
+    private static final List<Runnable> held = new ArrayList<>();
+
+    /** Keeps AsyncTasks from running until a check below runs them. */
+    static void holdBackgroundWork() {
+        held.clear();
+        org.robolectric.shadows.ShadowPausedAsyncTask.overrideExecutor(held::add);
+    }
+
+    /**
+     * Runs the held AsyncTasks to their end on worker threads while the main thread waits, and
+     * checks that what they found shows only once the main thread takes it.
+     */
+    static void assertShownFromTheMainThread(String what, Supplier<Object> shown) throws InterruptedException {
+        shadowOf(Looper.getMainLooper()).idle();
+        Object before = shown.get();
+        List<Thread> workers = new ArrayList<>();
+        for (Runnable task : held) workers.add(new Thread(task));
+        held.clear();
+        for (Thread worker : workers) worker.start();
+        for (Thread worker : workers) worker.join();
+        org.junit.Assert.assertEquals(what + " changed off the main thread", before, shown.get());
+        shadowOf(Looper.getMainLooper()).idle();
+        org.junit.Assert.assertNotEquals(what + " never showed the scan", before, shown.get());
     }
 
     /** Starts the screen that the given one asked for. */

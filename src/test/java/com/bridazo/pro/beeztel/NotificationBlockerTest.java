@@ -1,5 +1,6 @@
 package com.bridazo.pro.beeztel;
 
+import static com.bridazo.pro.beeztel.AppTesting.assertShownFromTheMainThread;
 import static com.bridazo.pro.beeztel.AppTesting.follow;
 import static com.bridazo.pro.beeztel.AppTesting.install;
 import static com.bridazo.pro.beeztel.AppTesting.waitFor;
@@ -67,16 +68,32 @@ public class NotificationBlockerTest {
 
     @Test
     public void withoutAccessTheListsAskForIt() {
+        // As on a device with no listener enabled; a missing setting would leave androidx's cache.
+        Settings.Secure.putString(RuntimeEnvironment.getApplication().getContentResolver(), "enabled_notification_listeners", "");
         NotificationsActivity screen = notificationsScreen();
         screen.findViewById(R.id.chrome_button).performClick();
         assertEquals(DialogNotificationsActivity.class.getName(), shadowOf(screen).getNextStartedActivity().getComponent().getClassName());
     }
 
-    @Test
-    public void postedNotificationsFillTheirListsAndMoveWithTheirSite() throws Exception {
+    private static NotificationBlockerService listening() {
         Settings.Secure.putString(RuntimeEnvironment.getApplication().getContentResolver(), "enabled_notification_listeners",
                 new ComponentName(RuntimeEnvironment.getApplication(), NotificationBlockerService.class).flattenToString());
-        NotificationBlockerService listener = Robolectric.buildService(NotificationBlockerService.class).create().get();
+        return Robolectric.buildService(NotificationBlockerService.class).create().get();
+    }
+
+    @Test
+    public void storedNotificationsReachTheListFromTheMainThreadOnly() throws Exception {
+        post(listening(), "com.android.chrome", "Big sale", "shop.example.org");
+        NotificationsActivity screen = notificationsScreen();
+        AppTesting.holdBackgroundWork();
+        screen.findViewById(R.id.chrome_button).performClick();
+        NotificationsList chrome = follow(screen, NotificationsList.class);
+        assertShownFromTheMainThread("Chrome list", () -> rows(chrome).getItemCount());
+    }
+
+    @Test
+    public void postedNotificationsFillTheirListsAndMoveWithTheirSite() throws Exception {
+        NotificationBlockerService listener = listening();
         post(listener, "com.android.chrome", "Big sale", "https://www.rethinkstyle.com");
         post(listener, "com.android.chrome", "Breaking news", "news.example.org");
         post(listener, "com.example.chat", "New message", null);

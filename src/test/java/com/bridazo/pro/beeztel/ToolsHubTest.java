@@ -1,6 +1,8 @@
 package com.bridazo.pro.beeztel;
 
+import static com.bridazo.pro.beeztel.AppTesting.assertShownFromTheMainThread;
 import static com.bridazo.pro.beeztel.AppTesting.follow;
+import static com.bridazo.pro.beeztel.AppTesting.holdBackgroundWork;
 import static com.bridazo.pro.beeztel.AppTesting.install;
 import static com.bridazo.pro.beeztel.AppTesting.waitFor;
 import static org.junit.Assert.assertEquals;
@@ -15,9 +17,13 @@ import android.os.Looper;
 import android.view.View;
 import android.widget.TextView;
 
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.bridazo.pro.beeztel.Tools.Cleaning.Activities.Clean;
 import com.bridazo.pro.beeztel.Tools.Cleaning.Activities.CleanBattery;
 import com.bridazo.pro.beeztel.Tools.Cleaning.Activities.CleanBooster;
 import com.bridazo.pro.beeztel.Tools.Cleaning.Activities.CleanCoolCpu;
+import com.bridazo.pro.beeztel.Tools.Cleaning.Activities.Cleanv2;
 import com.bridazo.pro.beeztel.util.AdManager;
 
 import org.junit.Before;
@@ -93,6 +99,33 @@ public class ToolsHubTest {
         assertEquals(View.GONE, hub.findViewById(R.id.action_battery_saver).getVisibility());
         assertFalse(hub.findViewById(R.id.button_battery).isShown());
         assertTrue(AdManager.adDisabled);
+    }
+
+    @Test
+    public void scansAndTheirAnimationsShowWhatTheyFindFromTheMainThreadOnly() throws Exception {
+        AppTesting.grantAllFilesAccess();
+        java.io.File downloads = android.os.Environment.getExternalStoragePublicDirectory(android.os.Environment.DIRECTORY_DOWNLOADS);
+        downloads.mkdirs();
+        new java.io.FileOutputStream(new java.io.File(downloads, "report.pdf")).close();
+        holdBackgroundWork();
+        for (Class<? extends Activity> screen : java.util.List.of(CleanBooster.class, CleanCoolCpu.class, CleanBattery.class, Cleanv2.class, Clean.class)) {
+            Activity scan = Robolectric.buildActivity(screen).setup().get();
+            RecyclerView files = scan.findViewById(R.id.proCleanBigFilesGrid);
+            assertShownFromTheMainThread(screen.getSimpleName(), () -> ((TextView) scan.findViewById(R.id.currentPath)).getText().toString()
+                    + (files == null || files.getAdapter() == null ? "" : " " + files.getAdapter().getItemCount()));
+        }
+        AnimationBoost boost = Robolectric.buildActivity(AnimationBoost.class).setup().get();
+        assertShownFromTheMainThread("booster", () -> new java.util.ArrayList<>(boost.appItems));
+        AnimationClean clean = Robolectric.buildActivity(AnimationClean.class).setup().get();
+        assertShownFromTheMainThread("clean", () -> new java.util.ArrayList<>(clean.appItems));
+        AnimationCpuCooler cooler = Robolectric.buildActivity(AnimationCpuCooler.class).setup().get();
+        assertShownFromTheMainThread("cooler", () -> new java.util.ArrayList<>(cooler.items));
+        AnimationBattery battery = Robolectric.buildActivity(AnimationBattery.class).setup().get();
+        assertShownFromTheMainThread("battery", () -> new java.util.ArrayList<>(battery.scannedApps));
+        AnimationRamOptimizer ram = Robolectric.buildActivity(AnimationRamOptimizer.class).setup().get();
+        assertShownFromTheMainThread("ram", () -> new java.util.ArrayList<>(ram.items));
+        ScanningJunk2 junk = Robolectric.buildActivity(ScanningJunk2.class, new Intent().putExtra("junk", "1.0")).setup().get();
+        assertShownFromTheMainThread("junk", () -> new java.util.ArrayList<>(junk.items));
     }
 
     @Test

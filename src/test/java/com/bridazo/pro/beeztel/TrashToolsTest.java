@@ -1,6 +1,8 @@
 package com.bridazo.pro.beeztel;
 
+import static com.bridazo.pro.beeztel.AppTesting.assertShownFromTheMainThread;
 import static com.bridazo.pro.beeztel.AppTesting.follow;
+import static com.bridazo.pro.beeztel.AppTesting.holdBackgroundWork;
 import static com.bridazo.pro.beeztel.AppTesting.install;
 import static com.bridazo.pro.beeztel.AppTesting.waitFor;
 import static org.junit.Assert.assertEquals;
@@ -139,10 +141,11 @@ public class TrashToolsTest {
     @Test
     public void aSocialAppOpensTheFilesUnderItsFolders() throws Exception {
         AppTesting.grantAllFilesAccess();
-        PackageInfo whatsapp = install("com.whatsapp");
-        whatsapp.applicationInfo.category = ApplicationInfo.CATEGORY_SOCIAL;
-        shadowOf(trash().getPackageManager()).installPackage(whatsapp);
-        File media = new File(Environment.getExternalStorageDirectory(), "Android/media/com.whatsapp");
+        install("com.whatsapp");
+        PackageInfo chat = install("com.example.chat");
+        chat.applicationInfo.category = ApplicationInfo.CATEGORY_SOCIAL;
+        shadowOf(trash().getPackageManager()).installPackage(chat);
+        File media = new File(Environment.getExternalStorageDirectory(), "Android/media/com.example.chat");
         file(media, "voice.mp3", 2_000);
 
         TrashActivity trash = trash();
@@ -160,6 +163,23 @@ public class TrashToolsTest {
         Intent files = shadowOf(main).getNextStartedActivity();
         assertEquals(FilesList.class.getName(), files.getComponent().getClassName());
         assertEquals("com.whatsapp", ((PackageInfo) files.getParcelableExtra("packageInfo")).packageName);
+    }
+
+    @Test
+    public void fileAndSocialAppScansAndTheFilterShowTheirResultsFromTheMainThreadOnly() throws Exception {
+        AppTesting.grantAllFilesAccess();
+        file(Environment.getExternalStorageDirectory(), "manual.pdf", 7_000_000);
+        PackageInfo chat = install("com.example.chat");
+        chat.applicationInfo.category = ApplicationInfo.CATEGORY_SOCIAL;
+        shadowOf(trash().getPackageManager()).installPackage(chat);
+        holdBackgroundWork();
+        FilesList big = Robolectric.buildActivity(FilesList.class, new Intent().putExtra("appName", "AnalizeBigFiles")).setup().get();
+        assertShownFromTheMainThread("big files", () -> big.filesAdapter.getItemCount());
+        big.findViewById(R.id.filesCheckBoxImages).performClick();
+        assertShownFromTheMainThread("filter", () -> big.filesAdapter.getItemCount());
+        InstalledAppsList apps = Robolectric.buildActivity(InstalledAppsList.class).setup().get();
+        ListView listView = apps.findViewById(R.id.listSubmenuViewProduct);
+        assertShownFromTheMainThread("social apps", () -> listView.getAdapter().getCount());
     }
 
     @Test

@@ -207,7 +207,7 @@ ProgressBar progressBar;
 		processFinished = true;
 	}
 
-	class FileScanTask extends AsyncTask<ArrayList<String>,Integer,String> {
+	class FileScanTask extends AsyncTask<ArrayList<String>,FileItem,String> {
 		@Override
 		protected void onPreExecute (){
 
@@ -244,7 +244,8 @@ ProgressBar progressBar;
 			enableCleanButton();
 		}
 		@Override
-		protected void onProgressUpdate(Integer... update) {
+		protected void onProgressUpdate(FileItem... found) {
+			for (FileItem item : found) adapter.addItem(item);
 		}
 
 		public void scanDirectory(File directory)
@@ -301,9 +302,9 @@ ProgressBar progressBar;
 								item.setFileAndComputeSize(file);
 								item.setNameAndResolveCategory(ext);
 
-								// Items are added from the background thread. The list is redrawn
-								// only in onPostExecute.
-								adapter.addItem(item);
+								// Items are handed to the main thread, which adds them. The list
+								// is redrawn only in onPostExecute.
+								publishProgress(item);
 							}
 						}
 					}
@@ -362,8 +363,8 @@ ProgressBar progressBar;
 							// Only shows the path. No file under it is read or measured.
 							String path = "/data/data/"+packageInfo.packageName+"/cache";
 							File properties = new File(path);
-							// This sets the view text from the background thread.
-							binding.currentPath.setText(path);
+							// The view text is set on the main thread.
+							runOnUiThread(() -> binding.currentPath.setText(path));
 						} catch (Exception e) {
 							e.printStackTrace();
 						}

@@ -138,9 +138,12 @@ public class CleanBattery extends Activity
 						// is skipped.
 						appCount++;
 						try {
-							// These view updates run off the main thread.
-							binding.currentPath.setText(appName);
-							binding.totalSize.setText(appCount + " Apps");
+							// The views are updated on the main thread.
+							int apps = appCount;
+							runOnUiThread(() -> {
+								binding.currentPath.setText(appName);
+								binding.totalSize.setText(apps + " Apps");
+							});
 						} catch (Exception e) {
 							e.printStackTrace();
 						}

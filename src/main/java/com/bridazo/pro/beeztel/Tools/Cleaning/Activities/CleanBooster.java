@@ -122,7 +122,7 @@ public class CleanBooster extends Activity {
                 if (!p.packageName.equals("com.bridazo.pro.beeztel") && !((p.applicationInfo.flags & ApplicationInfo.FLAG_SYSTEM) == 1 && isSystemPackage)) {
                     String appName = p.applicationInfo.loadLabel(pm).toString();
                     try {
-                        binding.currentPath.setText(appName);
+                        runOnUiThread(() -> binding.currentPath.setText(appName));
                     } catch (Exception e) {
                         e.printStackTrace();
                     }

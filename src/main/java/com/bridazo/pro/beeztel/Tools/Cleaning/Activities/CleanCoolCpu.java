@@ -123,8 +123,11 @@ public class CleanCoolCpu extends Activity {
                 if (!p.packageName.equals("com.bridazo.pro.beeztel") && !((p.applicationInfo.flags & ApplicationInfo.FLAG_SYSTEM) == 1 && isSystemPackage)) {
                     String appName = p.applicationInfo.loadLabel(pm).toString();
                     try {
-                        binding.currentPath.setText(appName);
-                        binding.totalSize.setText((i + 1) + " Procs");
+                        int procs = i + 1;
+                        runOnUiThread(() -> {
+                            binding.currentPath.setText(appName);
+                            binding.totalSize.setText(procs + " Procs");
+                        });
                     } catch (Exception e) {
                         e.printStackTrace();
                     }

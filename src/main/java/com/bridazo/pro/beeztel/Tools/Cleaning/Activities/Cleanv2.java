@@ -199,7 +199,7 @@ public class Cleanv2 extends Activity {
                         String cachePath = "/data/data/" + p.packageName + "/cache";
                         File d = new File(cachePath);
 
-                        binding.currentPath.setText(cachePath);
+                        runOnUiThread(() -> binding.currentPath.setText(cachePath));
 
                     } catch (Exception e) {
                         e.printStackTrace();
@@ -272,7 +272,7 @@ public class Cleanv2 extends Activity {
 
     }
 
-    class JunkFileScanTask extends AsyncTask<ArrayList<String>, Integer, String> {
+    class JunkFileScanTask extends AsyncTask<ArrayList<String>, FileItem, String> {
 
         @Override
         protected void onPreExecute() {
@@ -324,7 +324,7 @@ public class Cleanv2 extends Activity {
                                 fd.setFileAndComputeSize(f);
                                 fd.setNameAndResolveCategory(type);
 
-                                adapter.addItem(fd);
+                                publishProgress(fd);
 
                             }
                         }
@@ -352,9 +352,9 @@ public class Cleanv2 extends Activity {
 
 
         @Override
-        protected void onProgressUpdate(Integer... values) {
-
-
+        protected void onProgressUpdate(FileItem... values) {
+            // Each found file joins the list on the main thread.
+            for (FileItem fd : values) adapter.addItem(fd);
         }
 
     }

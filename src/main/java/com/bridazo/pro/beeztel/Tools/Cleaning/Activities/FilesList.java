@@ -99,6 +99,7 @@ public class FilesList extends Activity {
             case "doc":
             case "docx":
             case "ods":
+            case "ppt":
                 previewImage.setVisibility(View.VISIBLE);
                 previewVideo.setVisibility(View.GONE);
                 previewImage.setImageResource(R.drawable.ic_baseline_file_open_24);
@@ -134,7 +135,6 @@ public class FilesList extends Activity {
                 previewVideo.start();
                 break;
             case "mp4":
-            case "ppt":
             case "mov":
                 previewImage.setVisibility(View.GONE);
                 previewVideo.setVisibility(View.VISIBLE);
@@ -429,7 +429,7 @@ public class FilesList extends Activity {
             PackageInfo packageInfo = (PackageInfo) extras.get("packageInfo");
             textView.setText(getString(R.string.searching_files_app)+" "+ nameApp);
 
-            foldersTypesSearch. add("Phone/Android/media/"+packageInfo.packageName);
+            foldersTypesSearch. add(Environment.getExternalStorageDirectory().getPath()+"/Android/media/"+packageInfo.packageName);
             foldersTypesSearch.add(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DCIM)+"/"+nameApp);
             foldersTypesSearch.add(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DOWNLOADS) +"/"+nameApp);
             foldersTypesSearch.add(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_MOVIES) +"/"+nameApp);
@@ -439,13 +439,10 @@ public class FilesList extends Activity {
             foldersTypesSearch.add(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DOCUMENTS) +"/"+nameApp);
             foldersTypesSearch.add(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_RINGTONES) +"/"+nameApp);
             foldersTypesSearch.add(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_ALARMS) +"/"+nameApp);
-            // Two packages get one extra folder each on external storage.
+            // Telegram gets one extra folder on external storage; every app's media folder is
+            // already listed above.
             switch (packageInfo.packageName)
             {
-                case "com.whatsapp":
-                    pathExt = Environment.getExternalStorageDirectory().getPath()+"/Android/media/"+"com.whatsapp";
-                    foldersTypesSearch.add(pathExt);
-                    break;
                 case "org.telegram.messenger":
                     pathExt = Environment.getExternalStorageDirectory().getPath()+"/Telegram";
                     foldersTypesSearch.add(pathExt);
@@ -460,8 +457,8 @@ public class FilesList extends Activity {
         filesAdapter.sortedItems.setComparator(sortComparator);
         filesGrid.setAdapter(filesAdapter);
 
-        // The scan runs in the background. Counters are refreshed through publishProgress and
-        // onPostExecute on the UI thread.
+        // The scan runs in the background. Found files and counters reach the UI thread through
+        // publishProgress and onPostExecute.
         new ScanTask().execute(foldersTypesSearch);
     }
 
@@ -557,20 +554,20 @@ public class FilesList extends Activity {
     }
 
     /**
-     * Filtering runs off the UI thread. Only onPostExecute touches views and recomputes the
-     * displayed total from visibleItems.
+     * Filtering rebuilds the lists the adapter reads, so it runs in onPostExecute on the UI thread,
+     * which also touches views and recomputes the displayed total from visibleItems.
      */
     class RefreshTask extends AsyncTask<Integer, Integer, String> {
 
         @Override
         protected String doInBackground(Integer... params) {
-            filesAdapter.filterByCategory();
             return "Task Completed.";
         }
 
         @Override
         protected void onPostExecute(String result) {
             if(progressBar != null) progressBar.setVisibility(View.INVISIBLE);
+            filesAdapter.filterByCategory();
             filesAdapter.notifyDataSetChanged();
 
             // The size text is recomputed from the filtered list, so the total reflects the active
@@ -593,7 +590,7 @@ public class FilesList extends Activity {
         }
     }
 
-    class ScanTask extends AsyncTask<ArrayList<String>, Integer, String> {
+    class ScanTask extends AsyncTask<ArrayList<String>, FileItem, String> {
 
         @Override
         protected String doInBackground(ArrayList<String>... params) {
@@ -629,7 +626,9 @@ public class FilesList extends Activity {
         }
 
         @Override
-        protected void onProgressUpdate(Integer... values) {
+        protected void onProgressUpdate(FileItem... found) {
+            // Found files join the adapter's lists here, on the UI thread that reads them.
+            for (FileItem fl : found) filesAdapter.addItem(fl);
             updateCounters();
         }
 
@@ -681,7 +680,7 @@ public class FilesList extends Activity {
                                         fl.setSelected(false);
                                         fl.setFileAndComputeSize(file);
                                         fl.setNameAndResolveCategory(fileExt);
-                                        filesAdapter.addItem(fl);
+                                        publishProgress(fl);
 
                                         // Here we control newFile Size, the size we have to show to the user
                                         totalBytes += fileSize;

@@ -110,8 +110,8 @@ public class  InstalledAppsList extends Activity  {
             }
         });
 
-        // Fills installedApps off the main thread. The adapter already holds this same list, so
-        // each publishProgress only has to notify it.
+        // Scans off the main thread. The adapter already holds installedApps, so each
+        // publishProgress adds the found app to it on the main thread and notifies it.
         new LoadInstalledAppsTask().execute();
     }
 
@@ -148,7 +148,7 @@ public class  InstalledAppsList extends Activity  {
      * Scans all installed packages and keeps social apps. From API 26 that means CATEGORY_SOCIAL;
      * below it, the fixed list in apps.
      */
-    class LoadInstalledAppsTask extends AsyncTask<Integer, Integer, String> {
+    class LoadInstalledAppsTask extends AsyncTask<Integer, InstalledAppInfo, String> {
 
         @Override
         protected void onPreExecute(){ }
@@ -191,9 +191,8 @@ public class  InstalledAppsList extends Activity  {
                 String installer = pm.getInstallerPackageName(packageInfo.packageName);
                 boolean isPreloaded = installer == null;
 
-                // This compares a String with an Integer resource id. It is never equal, so this
-                // check never skips anything.
-                if (packageInfo.packageName.equals(R.string.app_package_name)) {
+                // This app's own package is skipped.
+                if (packageInfo.packageName.equals(getString(R.string.app_package_name))) {
                     continue;
                 }
 
@@ -221,13 +220,10 @@ public class  InstalledAppsList extends Activity  {
                                     getString (R.string.press_to_clean));
 
                             app.setPackageInfo(packageInfo);
-                            // This adds from the worker thread to the list the adapter reads. The
-                            // adapter is only told about it through onProgressUpdate on the main
-                            // thread.
-                            installedApps.add (app);
-
+                            // The app joins the list the adapter reads in onProgressUpdate, on the
+                            // main thread.
                             if (!destroyed) {
-                                publishProgress();
+                                publishProgress(app);
                             }
                         }
 
@@ -240,10 +236,9 @@ public class  InstalledAppsList extends Activity  {
                                 "Description for Product 1");
 
                         app.setPackageInfo(packageInfo);
-                        installedApps.add (app);
 
                         if (!destroyed) {
-                            publishProgress();
+                            publishProgress(app);
                         }
                     }
                 }
@@ -265,7 +260,8 @@ public class  InstalledAppsList extends Activity  {
         }
 
         @Override
-        protected void onProgressUpdate(Integer... values) {
+        protected void onProgressUpdate(InstalledAppInfo... values) {
+            installedApps.add (values[0]);
             appsAdapter.notifyDataSetChanged();
         }
 

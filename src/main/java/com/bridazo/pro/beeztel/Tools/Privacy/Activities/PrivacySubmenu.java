@@ -21,6 +21,7 @@ import com.bridazo.pro.beeztel.util.AppConfig;
 import com.bridazo.pro.beeztel.util.Utils;
 
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.List;
 
 /**
@@ -37,10 +38,10 @@ public class PrivacySubmenu extends Activity  {
     /**
      * Two lists are kept. The worker fills installedApps, and allApps, which backs the adapter, is
      * only copied on the main thread. That keeps the adapter's data from changing off the UI
-     * thread.
+     * thread; installedApps is synchronized for the copy.
      */
     List<InstalledAppInfo> allApps = new ArrayList<InstalledAppInfo>();
-    List<InstalledAppInfo> installedApps= new ArrayList<InstalledAppInfo>();
+    List<InstalledAppInfo> installedApps= Collections.synchronizedList(new ArrayList<InstalledAppInfo>());
 
     ProgressBar progressBar;
     boolean destroyed = false;
@@ -150,9 +151,8 @@ public class PrivacySubmenu extends Activity  {
                 String installer = pm.getInstallerPackageName(packageInfo.packageName);
                 boolean isPreloaded = installer == null;
 
-                // Integer resource id against a String, which never matches. The literal package
-                // check below is what excludes this app.
-                if (packageInfo.packageName.equals(R.string.app_package_name)) {
+                // This app's own package is skipped, as the literal check below also does.
+                if (packageInfo.packageName.equals(getString(R.string.app_package_name))) {
                     continue;
                 }
 
@@ -172,11 +172,11 @@ public class PrivacySubmenu extends Activity  {
                 StringBuffer features = new StringBuffer ();
                 PackageInfo app_pkg = null;
                 try {
-                    // If the package was removed mid-scan, the lookup throws, app_pkg stays null,
-                    // and the next line throws NullPointerException.
+                    // If the package was removed mid-scan, the lookup throws and it is skipped.
                     app_pkg = pm.getPackageInfo(packageName, PackageManager.GET_PERMISSIONS);
                 } catch (PackageManager.NameNotFoundException e) {
                     e.printStackTrace();
+                    continue;
                 }
 
                 String[] permissions = app_pkg.requestedPermissions;

@@ -21,6 +21,7 @@ import com.bridazo.pro.beeztel.util.AppConfig;
 import com.bridazo.pro.beeztel.util.Utils;
 
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.List;
 
 /**
@@ -40,7 +41,7 @@ public class InstalledAppsAllowDisallow extends Activity {
      * reassigned.
      */
     List<AppItem> visibleApps = new ArrayList<AppItem>();
-    List<AppItem> loadedApps = new ArrayList<AppItem>();
+    List<AppItem> loadedApps = Collections.synchronizedList(new ArrayList<AppItem>());
 
     /**
      * Set in onDestroy so the loading loop stops reading rows once the screen is gone.

@@ -330,7 +330,7 @@ public class NotificationsList extends Activity{
 	}
 
 	// Loads the stored notifications for the given package and spam flag
-	class LoadNotificationsTask extends AsyncTask<String, Integer, String> {
+	class LoadNotificationsTask extends AsyncTask<String, NotificationItem, String> {
 
 		protected void onPreExecute() {
 			if(progressBar != null)
@@ -382,7 +382,8 @@ public class NotificationsList extends Activity{
 					notificationItem.setIcon(icon);
 					notificationItem.setRead(toRead);
 					
-					notificationsAdapter.addItem(notificationItem);
+					// The item joins the adapter on the main thread, in onProgressUpdate.
+					publishProgress(notificationItem);
 				} while (apps.moveToNext());
 			}
 			
@@ -391,9 +392,10 @@ public class NotificationsList extends Activity{
 			return ("Task Completed.");
 		}
 
-		protected void onProgressUpdate(Integer... a) {
+		protected void onProgressUpdate(NotificationItem... a) {
 			// If still in this task this activity exists
 			if(!destroyed){
+				notificationsAdapter.addItem(a[0]);
 				String newText = notificationsAdapter.getItemCount() + " " + getResources().getText(R.string.notification);
 				amountText.setText(newText);
 				notificationsAdapter.notifyDataSetChanged();

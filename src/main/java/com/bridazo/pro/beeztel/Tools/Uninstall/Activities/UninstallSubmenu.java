@@ -24,6 +24,7 @@ import com.bridazo.pro.beeztel.appdata.InstalledAppInfo;
 
 import java.io.File;
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.List;
 
 /**
@@ -40,9 +41,9 @@ public class UninstallSubmenu extends Activity {
     List<InstalledAppInfo> displayedApps = new ArrayList<>();
     /**
      * Filled on the background thread while the scan runs; copied into displayedApps on each
-     * progress update.
+     * progress update, so it is synchronized.
      */
-    List<InstalledAppInfo> installedApps = new ArrayList<>();
+    List<InstalledAppInfo> installedApps = Collections.synchronizedList(new ArrayList<>());
     ImageView backButton;
     ListView listView;
     ProgressBar progressBar;
@@ -157,11 +158,12 @@ public class UninstallSubmenu extends Activity {
                             app = getPackageManager().getApplicationInfo(packageName, 0 | PackageManager.GET_META_DATA);
                             file = new File(app.publicSourceDir);
                         } catch (PackageManager.NameNotFoundException e) {
+                            // The package was removed during the scan, so it is skipped.
                             e.printStackTrace();
+                            continue;
                         }
 
-                        // If the lookup above failed, file stays null and this line throws. Size
-                        // uses decimal megabytes, e.g. 25,600,000 bytes gives 25MB; integer
+                        // Size uses decimal megabytes, e.g. 25,600,000 bytes gives 25MB; integer
                         // division drops the remainder.
                         long sizeInMB = file.length()/(1000* 1000);
                         String dataSize = getString(R.string.info_data) + ": " + sizeInMB + "MB\n";

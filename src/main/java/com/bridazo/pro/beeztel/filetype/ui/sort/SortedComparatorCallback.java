@@ -7,8 +7,8 @@ import java.util.Comparator;
 
 /**
  * Sorts a SortedList with a comparator that can be swapped; without one, every pair compares
- * equal. Items are added from worker threads and each screen calls notifyDataSetChanged itself
- * afterwards, so the change events are not passed on to the adapter.
+ * equal. Each screen calls notifyDataSetChanged itself after its items are added, so the change
+ * events are not passed on to the adapter.
  */
 public abstract class SortedComparatorCallback<T> extends SortedList.Callback<T> {
     protected final RecyclerView.Adapter<?> adapter;
