@@ -45,6 +45,9 @@ public class CpuManager extends Activity {
 
 	List<StepItem> steps = null;
 
+	/** Runs the timed steps; they are dropped when the screen is destroyed. */
+	final Handler sequence = new Handler();
+
 	/**
 	 * The step text is ignored. Only the position reaches the adapter, and any failure to insert
 	 * is swallowed.
@@ -158,7 +161,7 @@ public class CpuManager extends Activity {
 			// All the steps are timed from the moment onCreate runs. They are not chained, so
 			// changing one delay can reorder them against the others. The final block at 5500 ms
 			// must stay last.
-			new Handler().postDelayed(new Runnable() {
+			sequence.postDelayed(new Runnable() {
 				@Override
 				public void run() {
 
@@ -168,7 +171,7 @@ public class CpuManager extends Activity {
 				}
 			}, 0);
 
-			new Handler().postDelayed(new Runnable() {
+			sequence.postDelayed(new Runnable() {
 				@Override
 				public void run() {
 
@@ -184,7 +187,7 @@ public class CpuManager extends Activity {
 				}
 			}, 900);
 
-			new Handler().postDelayed(new Runnable() {
+			sequence.postDelayed(new Runnable() {
 				@Override
 				public void run() {
 
@@ -195,7 +198,7 @@ public class CpuManager extends Activity {
 				}
 			}, 1800);
 
-			new Handler().postDelayed(new Runnable() {
+			sequence.postDelayed(new Runnable() {
 				@Override
 				public void run() {
 
@@ -206,7 +209,7 @@ public class CpuManager extends Activity {
 				}
 			}, 2700);
 
-			new Handler().postDelayed(new Runnable() {
+			sequence.postDelayed(new Runnable() {
 				@Override
 				public void run() {
 
@@ -219,7 +222,7 @@ public class CpuManager extends Activity {
 				}
 			}, 3700);
 
-			new Handler().postDelayed(new Runnable() {
+			sequence.postDelayed(new Runnable() {
 				@Override
 				public void run() {
 
@@ -232,7 +235,7 @@ public class CpuManager extends Activity {
 				}
 			}, 4400);
 
-			new Handler().postDelayed(new Runnable() {
+			sequence.postDelayed(new Runnable() {
 				@Override
 				public void run() {
 					String sle = getString(R.string.closes_others_systems);
@@ -263,8 +266,8 @@ public class CpuManager extends Activity {
 
 					coolerText.setText(ml);
 
-					// The listener is added after start(). That still works because the animator's
-					// start callback fires on a later frame.
+					// The listener is added after start(), which has already called the start
+					// callback; the heart was cleared just above anyway.
 					anim.addListener(new Animator.AnimatorListener() {
 						@Override
 						public void onAnimationStart(Animator animation) {
@@ -308,6 +311,12 @@ public class CpuManager extends Activity {
 			}, 5500);
 		} catch (Exception e) {
 		}
+	}
+
+	@Override
+	protected void onDestroy() {
+		sequence.removeCallbacksAndMessages(null);
+		super.onDestroy();
 	}
 
 }

@@ -411,9 +411,6 @@ public class IntermediateActivity extends FragmentActivity {
         adPlaceholder = findViewById(R.id.fl_adplaceholder);
 
         preferences = getSharedPreferences("UserPreferences", Context.MODE_PRIVATE);
-        Boolean boostEnabled = preferences.getBoolean("boost_alert", false);
-        Boolean batteryEnabled = preferences.getBoolean("battery_alert", false);
-        Boolean coolEnabled = preferences.getBoolean("cool_alert", false);
 
         Bundle bundle = getIntent().getExtras();
         int lastAction = 0;
@@ -442,11 +439,12 @@ public class IntermediateActivity extends FragmentActivity {
 
         binding.backClose.setOnClickListener((view) -> finishToMain(view));
 
-        binding.boostButton.setOnClickListener((view) -> onBoostClick(boostEnabled, view));
+        // The alert flags are read at the tap, so an alert raised while this screen was away counts.
+        binding.boostButton.setOnClickListener((view) -> onBoostClick(preferences.getBoolean("boost_alert", false), view));
 
-        binding.coolButton.setOnClickListener((view) -> onCoolClick(coolEnabled, view));
+        binding.coolButton.setOnClickListener((view) -> onCoolClick(preferences.getBoolean("cool_alert", false), view));
 
-        binding.batteryButton.setOnClickListener((view) -> onBatteryClick(batteryEnabled, view));
+        binding.batteryButton.setOnClickListener((view) -> onBatteryClick(preferences.getBoolean("battery_alert", false), view));
 
         binding.trashButton.setOnClickListener((view) -> onTrashClick(view));
 

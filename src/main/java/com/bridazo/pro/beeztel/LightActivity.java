@@ -30,18 +30,18 @@ public class LightActivity extends AppCompatActivity {
         cameraManager = (CameraManager) getSystemService(Context.CAMERA_SERVICE);
         lightImage = findViewById(R.id.imageLight);
         try {
-            // Camera id "0" is assumed to have the flash; if the call fails, only a stack trace is
-            // printed.
+            // Camera id "0" is assumed to have the flash; if the call fails, the torch is off.
             cameraManager.setTorchMode("0", true);
         } catch (CameraAccessException e) {
             e.printStackTrace();
+            torchOn = false;
         }
 
 
         lightImage.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                // The state flips even if the camera call fails
+                // The state flips only when the camera call succeeds
                 boolean turnOn = !torchOn;
                 try {
                     if (turnOn) {
@@ -51,11 +51,10 @@ public class LightActivity extends AppCompatActivity {
                         cameraManager.setTorchMode("0", false);
                         lightImage.setImageResource(R.drawable.linterna00);
                     }
+                    torchOn = turnOn;
                 } catch (CameraAccessException e) {
                     e.printStackTrace();
                 }
-                // Stored after the try block, so the state flips even when the camera call throws.
-                torchOn = turnOn;
 
 
             }

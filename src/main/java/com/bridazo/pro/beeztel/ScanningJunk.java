@@ -244,9 +244,7 @@ public class ScanningJunk extends Activity {
                 final ObjectAnimator oa = (ObjectAnimator) AnimatorInflater.loadAnimator(getApplicationContext(), R.animator.flipping);
                 oa.setTarget(frontImage);
                 oa.setDuration(3000);
-                oa.start();
-                // The listener is attached after start(), which still works because start
-                // callbacks are delivered after this code returns to the main loop.
+                // The listener is attached before start(), which calls onAnimationStart at once.
                 oa.addListener(new Animator.AnimatorListener() {
                     @Override
                     public void onAnimationStart(Animator animation) {
@@ -286,6 +284,7 @@ public class ScanningJunk extends Activity {
 
                     }
                 });
+                oa.start();
                 filesText.setText("");
             }
         }, 8000);

@@ -290,9 +290,8 @@ public class UltraPowerSaverActivity extends Activity {
                 Intent intent = new Intent(this, CleanBattery.class);
                 startActivity(intent);
                 finish();
+                return;
             }
-            // Also runs after the catch block, so in that case CleanBattery is started
-            // twice.
             Intent intent = new Intent(this, CleanBattery.class);
             startActivity(intent);
             finish();

@@ -2,10 +2,15 @@ package com.bridazo.pro.beeztel;
 
 import static org.junit.Assert.assertEquals;
 
+import android.widget.FrameLayout;
+
+import androidx.recyclerview.widget.RecyclerView;
 import androidx.recyclerview.widget.SortedList;
 
 import com.bridazo.pro.beeztel.filetype.FileCategory;
 import com.bridazo.pro.beeztel.filetype.ui.adapter.FileAdapter;
+import com.bridazo.pro.beeztel.filetype.ui.adapter.SortableFileAdapter;
+import com.bridazo.pro.beeztel.filetype.ui.holder.FileViewHolder;
 import com.bridazo.pro.beeztel.filetype.ui.model.FileItem;
 import com.bridazo.pro.beeztel.filetype.ui.sort.SizeAscendingComparator;
 import com.bridazo.pro.beeztel.filetype.ui.sort.SizeDescendingComparator;
@@ -15,10 +20,13 @@ import org.junit.Test;
 import org.junit.rules.TemporaryFolder;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 
 import java.io.File;
 import java.io.RandomAccessFile;
+import java.util.ArrayList;
 import java.util.HashSet;
+import java.util.List;
 import java.util.Set;
 
 @RunWith(RobolectricTestRunner.class)
@@ -89,5 +97,34 @@ public class FileItemRulesTest {
         for (int i = 0; i < all.size(); i++) listed.add(all.get(i));
         assertEquals(3, all.size());
         assertEquals(Set.of(a, b, c), listed);
+    }
+
+    @Test
+    public void recycledRowsForgetAnEarlierFilesClickAndADeleteLeavesNothingSelected() throws Exception {
+        FileItem readable = item("a.pdf", 10), other = item("b.pdf", 20);
+        FileItem gone = new FileItem();
+        gone.setFileAndComputeSize(new File(folder.getRoot(), "gone.pdf"));
+        gone.setNameAndResolveCategory("pdf");
+        List<FileItem> clicked = new ArrayList<>();
+        FileAdapter files = new FileAdapter((item, view) -> clicked.add(item), new SizeDescendingComparator(), R.layout.simple_fileitem);
+        SortableFileAdapter sortable = new SortableFileAdapter((item, view) -> clicked.add(item), new SizeDescendingComparator(), R.layout.tools_cleaning_views_fileitem);
+        files.addItem(readable);
+        files.addItem(gone);
+        sortable.addItem(readable);
+        sortable.addItem(gone);
+        for (RecyclerView.Adapter<FileViewHolder> adapter : List.<RecyclerView.Adapter<FileViewHolder>>of(files, sortable)) {
+            FileViewHolder row = adapter.onCreateViewHolder(new FrameLayout(RuntimeEnvironment.getApplication()), 0);
+            adapter.onBindViewHolder(row, 0);
+            adapter.onBindViewHolder(row, 1);
+            row.itemView.performClick();
+        }
+        assertEquals(List.of(), clicked);
+
+        files.selectItem(readable);
+        sortable.selectItem(other);
+        files.deleteSelected();
+        sortable.deleteSelected();
+        assertEquals(0, files.getSelectedSize());
+        assertEquals(0, sortable.getSelectedSize());
     }
 }

@@ -92,6 +92,15 @@ public class NotificationBlockerTest {
     }
 
     @Test
+    public void aSiteOnAOneLabelHostIsStoredUnderThatHost() {
+        post(listening(), "com.android.chrome", "Intranet news", "http://intranet/login");
+        Cursor stored = new NotificationsTable(RuntimeEnvironment.getApplication())
+                .queryNotifications(null, "domain=?", new String[]{"intranet"}, null, null, null);
+        assertEquals(1, stored.getCount());
+        stored.close();
+    }
+
+    @Test
     public void postedNotificationsFillTheirListsAndMoveWithTheirSite() throws Exception {
         NotificationBlockerService listener = listening();
         post(listener, "com.android.chrome", "Big sale", "https://www.rethinkstyle.com");

@@ -196,4 +196,18 @@ public class RemindersTest {
             assertEquals(shows[i], opened.getIntExtra("show", -1));
         }
     }
+
+    @Test
+    public void theLockScreenAlertShowsItsCardInARowOnceUsedForABlankEdge() {
+        Intent alert = new Intent(app, com.bridazo.pro.beeztel.Notifications.NotificationScrollable.class)
+                .putExtra("layout", R.layout.notification_headup_trash_alert).putExtra("idNotifi", 12);
+        android.app.Activity screen = Robolectric.buildActivity(com.bridazo.pro.beeztel.Notifications.NotificationScrollable.class, alert).setup().get();
+        androidx.recyclerview.widget.RecyclerView cards = screen.findViewById(R.id.notificaciones);
+        androidx.recyclerview.widget.RecyclerView.Adapter adapter = cards.getAdapter();
+        androidx.recyclerview.widget.RecyclerView.ViewHolder row = adapter.onCreateViewHolder(cards, 0);
+        adapter.onBindViewHolder(row, 0);
+        adapter.onBindViewHolder(row, 1);
+        assertEquals(android.view.View.VISIBLE, row.itemView.findViewById(R.id.notificacion).getVisibility());
+        assertEquals(app.getString(R.string.junk_alert_content), ((android.widget.TextView) row.itemView.findViewById(R.id.title)).getText().toString());
+    }
 }

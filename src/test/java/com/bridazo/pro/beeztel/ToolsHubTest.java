@@ -139,9 +139,12 @@ public class ToolsHubTest {
     @Test
     public void hubOpensTheToolWhileItsAlertIsOnEvenWhenDone() {
         AdManager.adReady = true;
+        org.robolectric.android.controller.ActivityController<IntermediateActivity> opened = Robolectric.buildActivity(IntermediateActivity.class).setup();
+        // The alert comes while the hub waits under another screen.
+        opened.pause();
         RuntimeEnvironment.getApplication().getSharedPreferences("UserPreferences", 0).edit()
                 .putBoolean("boost_alert", true).commit();
-        IntermediateActivity hub = Robolectric.buildActivity(IntermediateActivity.class).setup().get();
+        IntermediateActivity hub = opened.resume().get();
         hub.findViewById(R.id.button_boost).performClick();
         assertEquals(CleanBooster.class.getName(), shadowOf(hub).getNextStartedActivity().getComponent().getClassName());
     }

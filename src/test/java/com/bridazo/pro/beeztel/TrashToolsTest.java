@@ -183,6 +183,22 @@ public class TrashToolsTest {
     }
 
     @Test
+    public void withoutStorageAccessASocialAppOpensTheAccessSettingsOnce() throws Exception {
+        AppTesting.allFilesAccess(android.app.AppOpsManager.MODE_ERRORED);
+        PackageInfo chat = install("com.example.chat");
+        chat.applicationInfo.category = ApplicationInfo.CATEGORY_SOCIAL;
+        shadowOf(trash().getPackageManager()).installPackage(chat);
+        InstalledAppsList apps = Robolectric.buildActivity(InstalledAppsList.class).setup().get();
+        ListView listView = apps.findViewById(R.id.listSubmenuViewProduct);
+        waitFor(() -> listView.getAdapter().getCount() == 1);
+        listView.getAdapter().getView(0, null, listView).findViewById(R.id.submenuCardView).performClick();
+        ((android.app.AlertDialog) ShadowDialog.getLatestDialog()).getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        shadowOf(android.os.Looper.getMainLooper()).idle();
+        assertEquals(android.provider.Settings.ACTION_MANAGE_APP_ALL_FILES_ACCESS_PERMISSION, shadowOf(apps).getNextStartedActivity().getAction());
+        assertNull(shadowOf(apps).getNextStartedActivity());
+    }
+
+    @Test
     public void uninstallListsUserAppsAndAsksTheSystemToRemoveOne() throws Exception {
         install("com.example.game");
         PackageInfo system = install("com.android.settings");

@@ -43,9 +43,9 @@ public class DenyListTask extends AsyncTask<Integer, Integer, String> {
             public void onResponse(String response) {
                 try {
                     JSONObject all = new JSONObject(response);
-                    // optJSONArray gives null when "data" is missing or not an array, and the loop
-                    // then throws.
-                    JSONArray jsonArray = all.optJSONArray("data");
+                    // getJSONArray throws JSONException when "data" is missing or not an array,
+                    // which the catch below takes.
+                    JSONArray jsonArray = all.getJSONArray("data");
                     for(int i = 0; i < jsonArray.length(); i++) {
                         String domain = jsonArray.getString(i);
                         // Domains are inserted one by one in response order.
@@ -60,7 +60,8 @@ public class DenyListTask extends AsyncTask<Integer, Integer, String> {
         }, new Response.ErrorListener() {
             @Override
             public void onErrorResponse(VolleyError error) {
-                Log.d("ALF", error.getMessage());
+                // A timeout or a lost connection has no message, which Log can't print.
+                Log.d("ALF", String.valueOf(error.getMessage()));
             }
         });
         // Each run creates a new request queue from the stored context.

@@ -44,14 +44,14 @@ public class NotificationAdapter extends RecyclerView.Adapter<NotificationAdapte
     @Override
     public void onBindViewHolder(@NonNull NotificationViewHolder holder, int position) {
         // Positions 0 and 2 only hide the card and bind nothing. A recycled holder shown here
-        // keeps its old text and listeners, and a holder reused at another position stays
-        // INVISIBLE, because nothing sets it back to VISIBLE.
+        // keeps its old text and listeners; one reused at another position is shown again.
         if (position == 0 || position == 2) {
 
             holder.notificationCard.setVisibility(View.INVISIBLE);
 
         } else {
 
+            holder.notificationCard.setVisibility(View.VISIBLE);
             PackageCount info = items.get(position);
             holder.title.setText(info.getPackageName());
             // getCount() is passed in as a drawable resource id, so it has to hold a valid

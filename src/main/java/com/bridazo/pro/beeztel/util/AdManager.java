@@ -122,6 +122,8 @@ public class AdManager {
                             @Override
                             public void onAdShowedFullScreenContent() { }
                         });
+                        // Shown over the current activity, which its dismissal finishes.
+                        ad.show(Cerberus.currentActivity);
                     }
                 }
             );

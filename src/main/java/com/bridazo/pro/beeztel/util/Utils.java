@@ -43,6 +43,10 @@ public class Utils {
         if (domain != null && !domain.isEmpty()) {
 
             String[] domainSegments = domain.split("[.]");
+            // A host of one label, such as a machine name, is its own domain.
+            if (domainSegments.length < 2) {
+                return domain;
+            }
             domainName = domainSegments[domainSegments.length - 2] + "." + domainSegments[domainSegments.length - 1];
 
             ArrayList<String> domainList = new ArrayList<>(

@@ -200,6 +200,8 @@ public class CPUCooler extends Activity {
     public void loadInstalledApps() {
 
         Drawable appicon;
+        // Each load lists up to six apps afresh.
+        addedCount = 0;
         PackageManager packageManager = getPackageManager();
         List<ApplicationInfo> appInfoList = packageManager.getInstalledApplications(PackageManager.GET_META_DATA);
 
@@ -224,11 +226,9 @@ public class CPUCooler extends Activity {
                         // Only apps without FLAG_SYSTEM are counted and added; system apps still
                         // get their info and icon looked up but are dropped.
                         if ((temp.flags & ApplicationInfo.FLAG_SYSTEM) == 0) {
-                            // The count is never reset, so at most six non-system apps are added.
-                            // On the seventh, the receiver unregisters itself and no further
-                            // temperature updates arrive for this activity.
+                            // At most six non-system apps are added; the receiver stays registered,
+                            // so later broadcasts keep the temperature up to date.
                             if (addedCount > 5) {
-                                unregisterReceiver(temperatureReceiver);
                                 break;
                             }
                             addedCount++;
@@ -317,8 +317,8 @@ public class CPUCooler extends Activity {
     {
         super.onDestroy();
         try{
-            // The receiver may already be unregistered by loadInstalledApps, and unregistering
-            // again throws IllegalArgumentException. The catch absorbs that.
+            // Unregistering a receiver that registration failed for throws
+            // IllegalArgumentException. The catch absorbs that.
             unregisterReceiver(temperatureReceiver);
         }catch (Exception ex){
         }

@@ -106,8 +106,8 @@ public class FileAdapter extends RecyclerView.Adapter<FileViewHolder> {
             });
         }
 
-        // Only private items get a row click listener; other rows keep whatever listener the
-        // recycled holder already had.
+        // Only private items get a row click listener; other rows drop the one a recycled holder
+        // had.
         if (fileItem.isPrivate()) {
             holder.itemView.setOnClickListener(new View.OnClickListener() {
                 @Override
@@ -117,6 +117,8 @@ public class FileAdapter extends RecyclerView.Adapter<FileViewHolder> {
                     }
                 }
             });
+        } else {
+            holder.itemView.setOnClickListener(null);
         }
     }
 
@@ -151,8 +153,8 @@ public class FileAdapter extends RecyclerView.Adapter<FileViewHolder> {
         visibleItems.endBatchedUpdates();
         allItems.endBatchedUpdates();
         notifyDataSetChanged();
-        // selectedSize is left as it was after the selection is cleared.
         selectedItems.clear();
+        selectedSize = 0;
     }
 
     public void refresh() {

@@ -88,14 +88,14 @@ public class InstalledAppsAdapter extends ArrayAdapter<InstalledAppInfo> {
                                                                                                                         intent.setAction(Settings.ACTION_MANAGE_APP_ALL_FILES_ACCESS_PERMISSION);
                                                                                                                         Uri uri = Uri.fromParts("package", currentContext.getPackageName(), null);
                                                                                                                         intent.setData(uri);
-                                                                                                                        currentContext.startActivity(intent);
+                                                                                                                        intent.addCategory("android.intent.category.DEFAULT");
                                                                                                                         ((Activity) currentContext).startActivityForResult(intent,2296);
                                                                                                                     } catch (Exception e) {
+                                                                                                                        // Retried once without the DEFAULT category.
                                                                                                                         Intent intent = new Intent();
                                                                                                                         intent.setAction(Settings.ACTION_MANAGE_APP_ALL_FILES_ACCESS_PERMISSION);
                                                                                                                         Uri uri = Uri.fromParts("package", currentContext.getPackageName(), null);
                                                                                                                         intent.setData(uri);
-                                                                                                                        currentContext.startActivity(intent);
                                                                                                                         ((Activity) currentContext).startActivityForResult(intent,2296);
                                                                                                                     }
                                                                                                                 }

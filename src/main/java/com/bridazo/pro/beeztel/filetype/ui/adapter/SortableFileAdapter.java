@@ -134,8 +134,8 @@ public class SortableFileAdapter extends RecyclerView.Adapter<FileViewHolder> {
             });
         }
 
-        // Rows that are not private get no click listener here, so a recycled holder can keep one
-        // set for an earlier private item.
+        // Rows that are not private get no click listener, and drop one a recycled holder had for
+        // an earlier private item.
         if (fileItem.isPrivate()) {
             holder.itemView.setOnClickListener(new View.OnClickListener() {
                 @Override
@@ -145,6 +145,8 @@ public class SortableFileAdapter extends RecyclerView.Adapter<FileViewHolder> {
                     }
                 }
             });
+        } else {
+            holder.itemView.setOnClickListener(null);
         }
     }
 
@@ -183,8 +185,9 @@ public class SortableFileAdapter extends RecyclerView.Adapter<FileViewHolder> {
         visibleItems.endBatchedUpdates();
         allItems.endBatchedUpdates();
         notifyDataSetChanged();
-        // The selection is cleared, but selectedSize is not reset here.
+        // The selection and its byte total are cleared.
         selectedItems.clear();
+        selectedSize = 0;
     }
 
     public void selectAll() {
