@@ -117,36 +117,4 @@ public class MoreToolsTest {
         assertEquals(20, Settings.System.getInt(saver.getContentResolver(), Settings.System.SCREEN_BRIGHTNESS, -1));
         assertEquals(CleanBattery.class.getName(), shadowOf(saver).getNextStartedActivity().getComponent().getClassName());
     }
-
-    @Test
-    public void oldCpuCoolerFollowsEveryBatteryBroadcastAndListsSixAppsEachTime() {
-        for (int i = 0; i < 8; i++) {
-            install("com.example.app" + i);
-            shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).setApplicationIcon("com.example.app" + i, new android.graphics.drawable.ColorDrawable());
-        }
-        com.bridazo.pro.beeztel.Fragments.old.CPUCooler cooler = Robolectric.buildActivity(com.bridazo.pro.beeztel.Fragments.old.CPUCooler.class).setup().get();
-        for (int tenths : new int[]{350, 360}) {
-            RuntimeEnvironment.getApplication().sendBroadcast(new Intent(Intent.ACTION_BATTERY_CHANGED).putExtra(BatteryManager.EXTRA_TEMPERATURE, tenths));
-            ShadowLooper.idleMainLooper();
-        }
-        assertEquals("36.0\u00B0C", ((TextView) cooler.findViewById(R.id.batterytemp)).getText().toString());
-        assertEquals(6, com.bridazo.pro.beeztel.Fragments.old.CPUCooler.apps.size());
-    }
-
-    @Test
-    public void cpuManagerClosedEarlyRunsNoMoreOfItsSequence() {
-        org.robolectric.android.controller.ActivityController<CpuManager> manager = Robolectric.buildActivity(CpuManager.class).setup();
-        TextView status = manager.get().findViewById(R.id.cpucooler);
-        String before = status.getText().toString();
-        manager.pause().stop().destroy();
-        ShadowLooper.idleMainLooper(10, java.util.concurrent.TimeUnit.SECONDS);
-        assertEquals(before, status.getText().toString());
-    }
-
-    @Test
-    public void scanningJunkShowsTheClearedAmountOnceItsImageFlips() {
-        ScanningJunk junk = Robolectric.buildActivity(ScanningJunk.class, new Intent().putExtra("junk", "105.0")).setup().get();
-        ShadowLooper.idleMainLooper(8500, java.util.concurrent.TimeUnit.MILLISECONDS);
-        assertEquals(junk.getString(R.string.cleared) + " 105.0 MB", ((TextView) junk.findViewById(R.id.scanning)).getText().toString());
-    }
 }

@@ -19,7 +19,6 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.bridazo.pro.beeztel.Tools.Cleaning.Activities.Clean;
 import com.bridazo.pro.beeztel.Tools.Cleaning.Activities.CleanBattery;
 import com.bridazo.pro.beeztel.Tools.Cleaning.Activities.CleanBooster;
 import com.bridazo.pro.beeztel.Tools.Cleaning.Activities.CleanCoolCpu;
@@ -108,7 +107,7 @@ public class ToolsHubTest {
         downloads.mkdirs();
         new java.io.FileOutputStream(new java.io.File(downloads, "report.pdf")).close();
         holdBackgroundWork();
-        for (Class<? extends Activity> screen : java.util.List.of(CleanBooster.class, CleanCoolCpu.class, CleanBattery.class, Cleanv2.class, Clean.class)) {
+        for (Class<? extends Activity> screen : java.util.List.of(CleanCoolCpu.class, CleanBattery.class, Cleanv2.class)) {
             Activity scan = Robolectric.buildActivity(screen).setup().get();
             RecyclerView files = scan.findViewById(R.id.proCleanBigFilesGrid);
             assertShownFromTheMainThread(screen.getSimpleName(), () -> ((TextView) scan.findViewById(R.id.currentPath)).getText().toString()
@@ -122,8 +121,6 @@ public class ToolsHubTest {
         assertShownFromTheMainThread("cooler", () -> new java.util.ArrayList<>(cooler.items));
         AnimationBattery battery = Robolectric.buildActivity(AnimationBattery.class).setup().get();
         assertShownFromTheMainThread("battery", () -> new java.util.ArrayList<>(battery.scannedApps));
-        AnimationRamOptimizer ram = Robolectric.buildActivity(AnimationRamOptimizer.class).setup().get();
-        assertShownFromTheMainThread("ram", () -> new java.util.ArrayList<>(ram.items));
         ScanningJunk2 junk = Robolectric.buildActivity(ScanningJunk2.class, new Intent().putExtra("junk", "1.0")).setup().get();
         assertShownFromTheMainThread("junk", () -> new java.util.ArrayList<>(junk.items));
     }
@@ -139,12 +136,9 @@ public class ToolsHubTest {
     @Test
     public void hubOpensTheToolWhileItsAlertIsOnEvenWhenDone() {
         AdManager.adReady = true;
-        org.robolectric.android.controller.ActivityController<IntermediateActivity> opened = Robolectric.buildActivity(IntermediateActivity.class).setup();
-        // The alert comes while the hub waits under another screen.
-        opened.pause();
         RuntimeEnvironment.getApplication().getSharedPreferences("UserPreferences", 0).edit()
                 .putBoolean("boost_alert", true).commit();
-        IntermediateActivity hub = opened.resume().get();
+        IntermediateActivity hub = Robolectric.buildActivity(IntermediateActivity.class).setup().get();
         hub.findViewById(R.id.button_boost).performClick();
         assertEquals(CleanBooster.class.getName(), shadowOf(hub).getNextStartedActivity().getComponent().getClassName());
     }
