@@ -75,6 +75,15 @@ public class NotificationBlockerTest {
         assertEquals(DialogNotificationsActivity.class.getName(), shadowOf(screen).getNextStartedActivity().getComponent().getClassName());
     }
 
+    /** How many notifications the table holds whose column matches the value. */
+    private static int storedRows(String selection, String value) {
+        Cursor rows = new NotificationsTable(RuntimeEnvironment.getApplication())
+                .queryNotifications(null, selection, new String[]{value}, null, null, null);
+        int count = rows.getCount();
+        rows.close();
+        return count;
+    }
+
     private static NotificationBlockerService listening() {
         Settings.Secure.putString(RuntimeEnvironment.getApplication().getContentResolver(), "enabled_notification_listeners",
                 new ComponentName(RuntimeEnvironment.getApplication(), NotificationBlockerService.class).flattenToString());
@@ -94,10 +103,7 @@ public class NotificationBlockerTest {
     @Test
     public void aSiteOnAOneLabelHostIsStoredUnderThatHost() {
         post(listening(), "com.android.chrome", "Intranet news", "http://intranet/login");
-        Cursor stored = new NotificationsTable(RuntimeEnvironment.getApplication())
-                .queryNotifications(null, "domain=?", new String[]{"intranet"}, null, null, null);
-        assertEquals(1, stored.getCount());
-        stored.close();
+        assertEquals(1, storedRows("domain=?", "intranet"));
     }
 
     @Test
@@ -133,10 +139,7 @@ public class NotificationBlockerTest {
             confirm.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
             shadowOf(Looper.getMainLooper()).idle();
         }
-        Cursor left = new NotificationsTable(RuntimeEnvironment.getApplication())
-                .queryNotifications(null, "package=?", new String[]{"com.example.chat"}, null, null, null);
-        assertEquals(0, left.getCount());
-        left.close();
+        assertEquals(0, storedRows("package=?", "com.example.chat"));
     }
 
     @Test

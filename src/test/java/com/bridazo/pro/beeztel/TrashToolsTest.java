@@ -31,6 +31,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.io.File;
@@ -62,6 +63,13 @@ public class TrashToolsTest {
         waitFor(() -> list.findViewById(R.id.cleaningProgressBar).getVisibility() != View.VISIBLE
                 && list.filesAdapter.getItemCount() == expected);
         return list;
+    }
+
+    /** An app that the system files under the social category. */
+    private static void installSocialApp(String packageName) {
+        PackageInfo app = install(packageName);
+        app.applicationInfo.category = ApplicationInfo.CATEGORY_SOCIAL;
+        shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).installPackage(app);
     }
 
     private static TrashActivity trash() {
@@ -142,9 +150,7 @@ public class TrashToolsTest {
     public void aSocialAppOpensTheFilesUnderItsFolders() throws Exception {
         AppTesting.grantAllFilesAccess();
         install("com.whatsapp");
-        PackageInfo chat = install("com.example.chat");
-        chat.applicationInfo.category = ApplicationInfo.CATEGORY_SOCIAL;
-        shadowOf(trash().getPackageManager()).installPackage(chat);
+        installSocialApp("com.example.chat");
         File media = new File(Environment.getExternalStorageDirectory(), "Android/media/com.example.chat");
         file(media, "voice.mp3", 2_000);
 
@@ -169,9 +175,7 @@ public class TrashToolsTest {
     public void fileAndSocialAppScansAndTheFilterShowTheirResultsFromTheMainThreadOnly() throws Exception {
         AppTesting.grantAllFilesAccess();
         file(Environment.getExternalStorageDirectory(), "manual.pdf", 7_000_000);
-        PackageInfo chat = install("com.example.chat");
-        chat.applicationInfo.category = ApplicationInfo.CATEGORY_SOCIAL;
-        shadowOf(trash().getPackageManager()).installPackage(chat);
+        installSocialApp("com.example.chat");
         holdBackgroundWork();
         FilesList big = Robolectric.buildActivity(FilesList.class, new Intent().putExtra("appName", "AnalizeBigFiles")).setup().get();
         assertShownFromTheMainThread("big files", () -> big.filesAdapter.getItemCount());
@@ -185,9 +189,7 @@ public class TrashToolsTest {
     @Test
     public void withoutStorageAccessASocialAppOpensTheAccessSettingsOnce() throws Exception {
         AppTesting.allFilesAccess(android.app.AppOpsManager.MODE_ERRORED);
-        PackageInfo chat = install("com.example.chat");
-        chat.applicationInfo.category = ApplicationInfo.CATEGORY_SOCIAL;
-        shadowOf(trash().getPackageManager()).installPackage(chat);
+        installSocialApp("com.example.chat");
         InstalledAppsList apps = Robolectric.buildActivity(InstalledAppsList.class).setup().get();
         ListView listView = apps.findViewById(R.id.listSubmenuViewProduct);
         waitFor(() -> listView.getAdapter().getCount() == 1);
