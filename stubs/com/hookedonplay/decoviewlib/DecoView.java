@@ -1,5 +1,5 @@
 // Stand-in for the DecoView chart library, which is not served here: a small working replacement
-// under the names the ultra power saver calls. Each series is drawn as an arc of its colour and
+// with only the members the ultra power saver calls. Each series is drawn as an arc of its colour and
 // width; events show the chart or animate a series to a position over their duration, after their
 // delay, reporting progress to the series listeners and start and end to the event listener.
 package com.hookedonplay.decoviewlib;
@@ -14,14 +14,14 @@ import android.graphics.RectF;
 import android.util.AttributeSet;
 import android.view.View;
 
-import com.hookedonplay.decoviewlib.b.i_2;
-import com.hookedonplay.decoviewlib.c.a;
+import com.hookedonplay.decoviewlib.charts.SeriesItem;
+import com.hookedonplay.decoviewlib.events.DecoEvent;
 
 import java.util.ArrayList;
 import java.util.List;
 
 public class DecoView extends View {
-    private final List<i_2> series = new ArrayList<>();
+    private final List<SeriesItem> series = new ArrayList<>();
     private final Paint paint = new Paint(Paint.ANTI_ALIAS_FLAG);
     private final RectF bounds = new RectF();
 
@@ -31,29 +31,29 @@ public class DecoView extends View {
     }
 
     /** Adds a series and returns its index. */
-    public int c(i_2 item) {
+    public int addSeries(SeriesItem item) {
         series.add(item);
         invalidate();
         return series.size() - 1;
     }
 
     /** Runs an event after its delay. */
-    public void b(final a event) {
+    public void addEvent(final DecoEvent event) {
         postDelayed(() -> run(event), event.delay);
     }
 
-    private void run(final a event) {
-        if (event.listener != null) event.listener.a(event);
+    private void run(final DecoEvent event) {
+        if (event.listener != null) event.listener.onEventStart(event);
         ValueAnimator animator;
-        if (event.type == a.c_2.EVENT_MOVE && event.index >= 0 && event.index < series.size()) {
-            final i_2 item = series.get(event.index);
+        if (event.type == DecoEvent.EventType.EVENT_MOVE && event.index >= 0 && event.index < series.size()) {
+            final SeriesItem item = series.get(event.index);
             animator = ValueAnimator.ofFloat(item.position, event.position);
             animator.addUpdateListener(update -> {
                 item.moveTo((Float) update.getAnimatedValue());
                 invalidate();
             });
         } else {
-            for (i_2 item : series) item.visible = true;
+            for (SeriesItem item : series) item.visible = true;
             invalidate();
             animator = ValueAnimator.ofFloat(0, 1);
         }
@@ -61,7 +61,7 @@ public class DecoView extends View {
         animator.addListener(new AnimatorListenerAdapter() {
             @Override
             public void onAnimationEnd(Animator animation) {
-                if (event.listener != null) event.listener.b(event);
+                if (event.listener != null) event.listener.onEventEnd(event);
             }
         });
         animator.start();
@@ -70,7 +70,7 @@ public class DecoView extends View {
     @Override
     protected void onDraw(Canvas canvas) {
         super.onDraw(canvas);
-        for (i_2 item : series) {
+        for (SeriesItem item : series) {
             if (!item.visible) continue;
             paint.setColor(item.color);
             paint.setStrokeWidth(item.lineWidth);

@@ -24,7 +24,8 @@ import androidx.core.content.ContextCompat;
 
 import com.bridazo.pro.beeztel.Tools.Cleaning.Activities.CleanBattery;
 import com.hookedonplay.decoviewlib.DecoView;
-import com.hookedonplay.decoviewlib.b.i_2;
+import com.hookedonplay.decoviewlib.charts.SeriesItem;
+import com.hookedonplay.decoviewlib.events.DecoEvent;
 
 /**
  * Screen that animates a progress ring from 0 to 100 and, when it finishes, lowers brightness,
@@ -154,37 +155,37 @@ public class UltraPowerSaverActivity extends Activity {
         decoView = (DecoView) findViewById(R.id.dynamicArcView2);
 
 // Create background track
-        decoView.c(new i_2.b_2(Color.parseColor("#27282D"))
-                        .x(0f, 100f, 100f)
-                        .u(false)
-                        .w(12f)
-                        .t()
+        decoView.addSeries(new SeriesItem.Builder(Color.parseColor("#27282D"))
+                        .setRange(0f, 100f, 100f)
+                        .setInitialVisibility(false)
+                        .setLineWidth(12f)
+                        .build()
         );
         // Not added to decoView, so it never shows.
-        i_2 seriesItem1 = new i_2.b_2(Color.parseColor("#27282D"))
-                .x(0, 100, 0)
-                .w(10)
-                .t();
+        SeriesItem seriesItem1 = new SeriesItem.Builder(Color.parseColor("#27282D"))
+                .setRange(0, 100, 0)
+                .setLineWidth(10)
+                .build();
 
 
-        i_2 seriesItem2 = new i_2.b_2(Color.parseColor("#FFFFFF"))
-                .x(0, 100, 0)
-                .w(10)
-                .t();
+        SeriesItem seriesItem2 = new SeriesItem.Builder(Color.parseColor("#FFFFFF"))
+                .setRange(0, 100, 0)
+                .setLineWidth(10)
+                .build();
 
 //Set an event listener for animation updates so that we can display the current
 //animated value of the white series.
-        int series2Index2 = decoView.c(seriesItem2);
+        int series2Index2 = decoView.addSeries(seriesItem2);
 
-        seriesItem2.a(new i_2.d_2() {
+        seriesItem2.addArcSeriesItemListener(new SeriesItem.SeriesItemListener() {
             @Override
-            public void a(float newPercentFilled) {
+            public void onSeriesItemDisplayProgress(float newPercentFilled) {
             }
 
             @Override
-            public void b(float percentComplete, float currentPosition) {
+            public void onSeriesItemAnimationProgress(float percentComplete, float currentPosition) {
                 // Truncates the position, so 39.9 shows as "39%".
-                int percent = new Float(currentPosition).intValue();
+                int percent = (int) currentPosition;
                 completionText.setText(percent + "%");
                 // Lights one step per band: 10 to 40, 40 to 65, 65 to 80, 80 to 90, 90 to 100. At
                 // exactly 100 no branch runs, and a step skipped over between frames never turns
@@ -211,38 +212,38 @@ public class UltraPowerSaverActivity extends Activity {
 
 
         // Reveals the ring straight away, with no delay and no duration.
-        decoView.b(new com.hookedonplay.decoviewlib.c.a.b_2(com.hookedonplay.decoviewlib.c.a.c_2.EVENT_SHOW, true)
-                .p(0)
-                .q(0)
-                .s(new com.hookedonplay.decoviewlib.c.a.d_2() {
+        decoView.addEvent(new DecoEvent.Builder(DecoEvent.EventType.EVENT_SHOW, true)
+                .setDuration(0)
+                .setDelay(0)
+                .setListener(new DecoEvent.ExecuteEventListener() {
 
                     @Override
-                    public void a(com.hookedonplay.decoviewlib.c.a event) {
+                    public void onEventStart(DecoEvent event) {
 
                     }
 
                     @Override
-                    public void b(com.hookedonplay.decoviewlib.c.a event) {
+                    public void onEventEnd(DecoEvent event) {
 
                     }
 
                 })
-                .o()
+                .build()
         );
 
         // Fills the white series to 100 over 1000 ms; its end callback starts the settings work.
-        decoView.b(new com.hookedonplay.decoviewlib.c.a.b_2(100f)
-                .r(series2Index2)
-                .p(1000)
-                .s(new com.hookedonplay.decoviewlib.c.a.d_2() {
+        decoView.addEvent(new DecoEvent.Builder(100f)
+                .setIndex(series2Index2)
+                .setDuration(1000)
+                .setListener(new DecoEvent.ExecuteEventListener() {
 
                     @Override
-                    public void a(com.hookedonplay.decoviewlib.c.a event) {
+                    public void onEventStart(DecoEvent event) {
 
                     }
 
                     @Override
-                    public void b(com.hookedonplay.decoviewlib.c.a event) {
+                    public void onEventEnd(DecoEvent event) {
                         // Set before asking for permission so that onResume, after the user
                         // returns from the settings screen, still finishes the work.
                         stage = 1;
@@ -252,7 +253,7 @@ public class UltraPowerSaverActivity extends Activity {
                     }
 
                 })
-                .o());
+                .build());
 
     }
 

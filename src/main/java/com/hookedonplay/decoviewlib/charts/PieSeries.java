@@ -1,4 +1,4 @@
-package com.hookedonplay.decoviewlib.b;
+package com.hookedonplay.decoviewlib.charts;
 
 import android.graphics.Canvas;
 import android.graphics.Path;
@@ -12,26 +12,26 @@ import java.util.ArrayList;
 /**
  * Draws a pie segment and its edge details onto a canvas
  */
-public class h_2 extends a {
+public class PieSeries extends ArcSeries {
 
-    public h_2(i_2 model, int width, int height) {
+    public PieSeries(SeriesItem model, int width, int height) {
         super(model, width, height);
     }
 
     /**
-     * Returns true in every case. When super.h reports true, nothing is drawn here for this frame.
+     * Returns true in every case. When super.draw reports true, nothing is drawn here for this frame.
      * Otherwise the wedge is drawn first and the edge details are painted over it.
      */
     @Override
-    public boolean h(Canvas canvas, RectF viewBounds) {
+    public boolean draw(Canvas canvas, RectF viewBounds) {
 
         // Check super conditions
-        if(super.h(canvas, viewBounds)) {
+        if(super.draw(canvas, viewBounds)) {
             return true;
         }
 
-        w(canvas);
-        x(canvas);
+        drawArc(canvas);
+        drawArcEdgeDetail(canvas);
 
         return true;
     }
@@ -40,13 +40,13 @@ public class h_2 extends a {
      * Draw edge details
      * @param canvas Canvas to render
      */
-    private void x(Canvas canvas) {
-        ArrayList<e_2> slices = l().e();
+    private void drawArcEdgeDetail(Canvas canvas) {
+        ArrayList<EdgeDetail> slices = getSeriesItem().getEdgeDetail();
         if(slices == null) {
             return;
         }
-        for(e_2 slice : slices) {
-            boolean drawClipped = slice.c() == e_2.a.EDGE_INNER;
+        for(EdgeDetail slice : slices) {
+            boolean drawClipped = slice.getEdgeType() == EdgeDetail.EdgeType.EDGE_INNER;
 
             if(drawClipped) {
                 Log.w(a_4, "EDGE_INNER Not Yet Implemented for pie chart");
@@ -55,19 +55,19 @@ public class h_2 extends a {
 
             // A slice gets a path here only if it has none. The oval is built from the bounds j as
             // they are at this moment.
-            if(slice.a() == null) {
+            if(slice.getClipPath() == null) {
                 // Centre edge over chord
-                float chord =  (slice.d() - 0.5f) * m.getStrokeWidth();
+                float chord =  (slice.getRatio() - 0.5f) * m.getStrokeWidth();
 
                 Path oval = new Path();
                 RectF oRimBounds = new RectF(j);
                 oRimBounds.inset(chord, chord);
                 oval.addOval(oRimBounds, Path.Direction.CW);
-                slice.e(oval);
+                slice.setClipPath(oval);
             }
 
-            y(canvas, slice.a(),
-                    slice.b(), drawClipped ? Region.Op.INTERSECT : Region.Op.DIFFERENCE);
+            drawClippedArc(canvas, slice.getClipPath(),
+                    slice.getColor(), drawClipped ? Region.Op.INTERSECT : Region.Op.DIFFERENCE);
 
         }
     }
@@ -76,7 +76,7 @@ public class h_2 extends a {
      * Draw pie wedge
      * @param canvas Canvas to draw wedge on
      */
-    protected void w(Canvas canvas) {
+    protected void drawArc(Canvas canvas) {
         canvas.drawArc(j, s, t, true, m);
     }
 
@@ -86,7 +86,7 @@ public class h_2 extends a {
      * @param edgePath Clipping path for edge
      * @param backColour Edge colour
      */
-    protected void y(Canvas canvas, Path edgePath, int backColour, Region.Op clipOp) {
+    protected void drawClippedArc(Canvas canvas, Path edgePath, int backColour, Region.Op clipOp) {
         // The save comes before the clip so that restore removes the clip again. The failure
         // branch restores too, so save and restore stay paired.
         canvas.save();
@@ -110,7 +110,7 @@ public class h_2 extends a {
         m.setShader(null);
 
         // Draw wedge in clipped plane
-        w(canvas);
+        drawArc(canvas);
 
         // Restore colour & shader
         m.setColor(foreColour);

@@ -1,4 +1,4 @@
-package com.hookedonplay.decoviewlib.b;
+package com.hookedonplay.decoviewlib.charts;
 
 /**
  * This class has no members, so it holds no state and does nothing.

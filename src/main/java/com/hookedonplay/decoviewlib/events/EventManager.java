@@ -1,4 +1,4 @@
-package com.hookedonplay.decoviewlib.c;
+package com.hookedonplay.decoviewlib.events;
 
 import android.os.Build;
 import android.os.Handler;
@@ -7,51 +7,51 @@ import android.view.animation.AlphaAnimation;
 import android.view.animation.Animation;
 import android.widget.TextView;
 
-import com.hookedonplay.decoviewlib.chart.d_2;
+import com.hookedonplay.decoviewlib.charts.DecoDrawEffect;
 
 /**
  * Responsible for managing scheduling of series events
  */
-public class b_2 {
+public class EventManager {
 
     /**
      * Receives each event once its delay has elapsed, right after any fade animations have been
      * started.
      */
-    public interface b_3 {
+    public interface EventManagerListener {
 
         /**
          * Called when a scheduled event runs
          * @param event Series event
          */
-        void a(a event);
+        void onEventStart(DecoEvent event);
     }
 
-    private final Handler a_4 = new Handler();
-    private final b_3 b;
+    private final Handler handler = new Handler();
+    private final EventManagerListener listener;
 
-    public b_2(b_3 listener) {
-        this.b = listener;
+    public EventManager(EventManagerListener listener) {
+        this.listener = listener;
     }
 
     /**
      * Schedule animation
      * @param event Event for which to schedule
      */
-    public void b(final a event) {
+    public void add(final DecoEvent event) {
         // Spiral-out effects count as show events. Their views are made visible and faded in even
         // when the event type is not EVENT_SHOW.
-        final boolean doShowEvent = event.h() == a.c_2.EVENT_SHOW ||
-                event.f() == d_2.b_2.EFFECT_SPIRAL_OUT ||
-                event.f() == d_2.b_2.EFFECT_SPIRAL_OUT_FILL;
-        final boolean doMoveEvent = event.h() == a.c_2.EVENT_MOVE;
-        // The runnable runs on the thread whose Looper created the Handler, event.b() milliseconds
+        final boolean doShowEvent = event.getEventType() == DecoEvent.EventType.EVENT_SHOW ||
+                event.getEffectType() == DecoDrawEffect.EffectType.EFFECT_SPIRAL_OUT ||
+                event.getEffectType() == DecoDrawEffect.EffectType.EFFECT_SPIRAL_OUT_FILL;
+        final boolean doMoveEvent = event.getEventType() == DecoEvent.EventType.EVENT_MOVE;
+        // The runnable runs on the thread whose Looper created the Handler, event.getDelay() milliseconds
         // from now.
-        a_4.postDelayed(new Runnable() {
+        handler.postDelayed(new Runnable() {
             @Override
             public void run() {
-                if(doShowEvent && event.l() != null) {
-                    for(View view : event.l()) {
+                if(doShowEvent && event.getLinkedViews() != null) {
+                    for(View view : event.getLinkedViews()) {
                         // Empty text views get placeholder text on api <= 15
                         if(Build.VERSION.SDK_INT <= 15 && view instanceof TextView) {
                             TextView textView = (TextView) view;
@@ -67,12 +67,12 @@ public class b_2 {
 
                 // Move events leave visibility and alpha alone. Every other event fades its views
                 // in if it counts as a show event, and out otherwise.
-                if(!doMoveEvent && event.l() != null) {
-                    for(final View target : event.l()) {
+                if(!doMoveEvent && event.getLinkedViews() != null) {
+                    for(final View target : event.getLinkedViews()) {
                         float fromAlpha = doShowEvent ? 0 : 1;
                         float toAlpha = doShowEvent ? 1 : 0;
                         AlphaAnimation animation = new AlphaAnimation(fromAlpha, toAlpha);
-                        animation.setDuration(event.i());
+                        animation.setDuration(event.getFadeDuration());
                         animation.setFillAfter(true);
                         animation.setAnimationListener(new Animation.AnimationListener() {
                             @Override
@@ -97,19 +97,19 @@ public class b_2 {
                 }
 
                 // Report to client that the event has run
-                if(b != null) {
-                    b.a(event);
+                if(listener != null) {
+                    listener.onEventStart(event);
                 }
             }
-        }, event.b());
+        }, event.getDelay());
     }
 
     /**
      * Cancel all animation events
      */
-    public void c() {
+    public void resetEvents() {
         // A null token removes every pending event on this handler. Fades that have already
         // started keep running.
-        a_4.removeCallbacksAndMessages(null);
+        handler.removeCallbacksAndMessages(null);
     }
 }

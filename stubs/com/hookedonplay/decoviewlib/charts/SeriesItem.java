@@ -1,23 +1,23 @@
 // Stand-in for the DecoView chart library, which is not served here: a small working replacement
-// under the names the ultra power saver calls. Each series is drawn as an arc of its colour and
+// with only the members the ultra power saver calls. Each series is drawn as an arc of its colour and
 // width; events show the chart or animate a series to a position over their duration, after their
 // delay, reporting progress to the series listeners and start and end to the event listener.
-package com.hookedonplay.decoviewlib.b;
+package com.hookedonplay.decoviewlib.charts;
 
 import java.util.ArrayList;
 import java.util.List;
 
 /** A series: an arc from min to max, filled up to its current position. */
-public class i_2 {
+public class SeriesItem {
     public final int color;
     public final float min;
     public final float max;
     public final float lineWidth;
     public boolean visible;
     public float position;
-    private final List<d_2> listeners = new ArrayList<>();
+    private final List<SeriesItemListener> listeners = new ArrayList<>();
 
-    private i_2(b_2 builder) {
+    private SeriesItem(Builder builder) {
         color = builder.color;
         min = builder.min;
         max = builder.max;
@@ -27,7 +27,7 @@ public class i_2 {
     }
 
     /** Adds a listener for the series' progress. */
-    public void a(d_2 listener) {
+    public void addArcSeriesItemListener(SeriesItemListener listener) {
         listeners.add(listener);
     }
 
@@ -35,20 +35,20 @@ public class i_2 {
     public void moveTo(float newPosition) {
         position = newPosition;
         float percentComplete = (position - min) / (max - min);
-        for (d_2 listener : listeners) {
-            listener.a(percentComplete);
-            listener.b(percentComplete, position);
+        for (SeriesItemListener listener : listeners) {
+            listener.onSeriesItemDisplayProgress(percentComplete);
+            listener.onSeriesItemAnimationProgress(percentComplete, position);
         }
     }
 
-    public interface d_2 {
-        void a(float percentFilled);
+    public interface SeriesItemListener {
+        void onSeriesItemDisplayProgress(float percentFilled);
 
-        void b(float percentComplete, float currentPosition);
+        void onSeriesItemAnimationProgress(float percentComplete, float currentPosition);
     }
 
     /** Builds a series of one colour. */
-    public static class b_2 {
+    public static class Builder {
         private final int color;
         private float min = 0;
         private float max = 100;
@@ -56,12 +56,12 @@ public class i_2 {
         private boolean visible = true;
         private float lineWidth = 10;
 
-        public b_2(int color) {
+        public Builder(int color) {
             this.color = color;
         }
 
         /** Range and initial position. */
-        public b_2 x(float min, float max, float initial) {
+        public Builder setRange(float min, float max, float initial) {
             this.min = min;
             this.max = max;
             this.initial = initial;
@@ -69,19 +69,19 @@ public class i_2 {
         }
 
         /** Whether the series shows before a show event. */
-        public b_2 u(boolean visible) {
+        public Builder setInitialVisibility(boolean visible) {
             this.visible = visible;
             return this;
         }
 
         /** Line width in pixels. */
-        public b_2 w(float lineWidth) {
+        public Builder setLineWidth(float lineWidth) {
             this.lineWidth = lineWidth;
             return this;
         }
 
-        public i_2 t() {
-            return new i_2(this);
+        public SeriesItem build() {
+            return new SeriesItem(this);
         }
     }
 }
