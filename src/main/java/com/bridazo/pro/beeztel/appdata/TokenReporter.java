@@ -5,12 +5,12 @@ import android.content.SharedPreferences;
 
 import com.bridazo.pro.beeztel.util.AppConfig;
 
-import j.a0;
-import j.c0;
-import j.e_2;
-import j.f_2;
-import j.v;
-import j.y;
+import okhttp3.Call;
+import okhttp3.Callback;
+import okhttp3.HttpUrl;
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
+import okhttp3.Response;
 
 import java.io.IOException;
 
@@ -36,22 +36,22 @@ public class TokenReporter {
 
         if (confirmationSent.equals("1")) return;
 
-        v.a urlbuilder = v.l(AppConfig.consentInstallUrl).j();
+        HttpUrl.Builder urlbuilder = HttpUrl.parse(AppConfig.consentInstallUrl).newBuilder();
 
-        urlbuilder.a("v", Integer.toString(77));
-        urlbuilder.a("app", AppConfig.trackingId);
-        urlbuilder.a("referrer", referrerSaved);
-        urlbuilder.a("token", tokenSaved);
+        urlbuilder.addQueryParameter("v", Integer.toString(77));
+        urlbuilder.addQueryParameter("app", AppConfig.trackingId);
+        urlbuilder.addQueryParameter("referrer", referrerSaved);
+        urlbuilder.addQueryParameter("token", tokenSaved);
 
-        String finalUrl = urlbuilder.b().toString();
+        String finalUrl = urlbuilder.build().toString();
 
-        y client = new y();
+        OkHttpClient client = new OkHttpClient();
 
-        a0 httpRequest = new a0.a().f(finalUrl).a();
+        Request httpRequest = new Request.Builder().url(finalUrl).build();
 
-        client.w(httpRequest).E(new f_2() {
+        client.newCall(httpRequest).enqueue(new Callback() {
             @Override
-            public void a(e_2 call, c0 response) {
+            public void onResponse(Call call, Response response) {
                 // The flag is written only in the response callback. After a network failure it
                 // stays "0", so a later call sends again.
                 SharedPreferences.Editor editor = prefs.edit();
@@ -60,7 +60,7 @@ public class TokenReporter {
             }
 
             @Override
-            public void b(e_2 call, IOException e) {
+            public void onFailure(Call call, IOException e) {
 
             }
         });
@@ -73,27 +73,27 @@ public class TokenReporter {
      */
     public void sendReferrer(Context context, String referrer){
 
-        v.a urlbuilder = v.l(AppConfig.installUrl).j();
+        HttpUrl.Builder urlbuilder = HttpUrl.parse(AppConfig.installUrl).newBuilder();
 
-        urlbuilder.a("v", Integer.toString(77));
-        urlbuilder.a("app", AppConfig.trackingId);
-        urlbuilder.a("referrer", referrer);
+        urlbuilder.addQueryParameter("v", Integer.toString(77));
+        urlbuilder.addQueryParameter("app", AppConfig.trackingId);
+        urlbuilder.addQueryParameter("referrer", referrer);
 
-        String finalUrl = urlbuilder.b().toString();
+        String finalUrl = urlbuilder.build().toString();
 
-        y client = new y();
+        OkHttpClient client = new OkHttpClient();
 
-        a0 httpRequest = new a0.a().f(finalUrl).a();
+        Request httpRequest = new Request.Builder().url(finalUrl).build();
 
-        client.w(httpRequest).E(new f_2() {
+        client.newCall(httpRequest).enqueue(new Callback() {
             @Override
-            public void a(e_2 call, c0 response) {
+            public void onResponse(Call call, Response response) {
 
 
             }
 
             @Override
-            public void b(e_2 call, IOException e) {
+            public void onFailure(Call call, IOException e) {
 
             }
         });
@@ -113,26 +113,26 @@ public class TokenReporter {
 
         String oldTokenToSend = tokenSaved == "DEFAULT" ? "" : tokenSaved;
 
-        v.a urlbuilder = v.l(AppConfig.trackingUrl).j();
+        HttpUrl.Builder urlbuilder = HttpUrl.parse(AppConfig.trackingUrl).newBuilder();
 
-        urlbuilder.a("ap", AppConfig.trackingId);
-        urlbuilder.a("token", oldTokenToSend);
-        urlbuilder.a("newToken", newToken);
-        urlbuilder.a("v", Integer.toString(77));
+        urlbuilder.addQueryParameter("ap", AppConfig.trackingId);
+        urlbuilder.addQueryParameter("token", oldTokenToSend);
+        urlbuilder.addQueryParameter("newToken", newToken);
+        urlbuilder.addQueryParameter("v", Integer.toString(77));
 
-        String finalUrl = urlbuilder.b().toString();
+        String finalUrl = urlbuilder.build().toString();
 
-        y client = new y();
+        OkHttpClient client = new OkHttpClient();
 
-        a0 httpRequest = new a0.a().f(finalUrl).a();
+        Request httpRequest = new Request.Builder().url(finalUrl).build();
 
-        client.w(httpRequest).E(new f_2() {
+        client.newCall(httpRequest).enqueue(new Callback() {
             @Override
-            public void a(e_2 call, c0 response) {
+            public void onResponse(Call call, Response response) {
             }
 
             @Override
-            public void b(e_2 call, IOException e) {
+            public void onFailure(Call call, IOException e) {
 
             }
         });
@@ -160,26 +160,26 @@ public class TokenReporter {
 
         String oldTokenToSend = tokenSaved == "DEFAULT" ? "" : tokenSaved;
 
-        v.a urlbuilder = v.l(AppConfig.trackingUrl).j();
+        HttpUrl.Builder urlbuilder = HttpUrl.parse(AppConfig.trackingUrl).newBuilder();
 
-        urlbuilder.a("ap", AppConfig.trackingId);
-        urlbuilder.a("token", oldTokenToSend);
-        urlbuilder.a("newToken", newToken);
-        urlbuilder.a("v", Integer.toString(77));
+        urlbuilder.addQueryParameter("ap", AppConfig.trackingId);
+        urlbuilder.addQueryParameter("token", oldTokenToSend);
+        urlbuilder.addQueryParameter("newToken", newToken);
+        urlbuilder.addQueryParameter("v", Integer.toString(77));
 
-        String finalUrl = urlbuilder.b().toString();
+        String finalUrl = urlbuilder.build().toString();
 
-        y client = new y();
+        OkHttpClient client = new OkHttpClient();
 
-        a0 httpRequest = new a0.a().f(finalUrl).a();
+        Request httpRequest = new Request.Builder().url(finalUrl).build();
 
-        client.w(httpRequest).E(new f_2() {
+        client.newCall(httpRequest).enqueue(new Callback() {
             @Override
-            public void a(e_2 call, c0 response) {
+            public void onResponse(Call call, Response response) {
             }
 
             @Override
-            public void b(e_2 call, IOException e) {
+            public void onFailure(Call call, IOException e) {
 
             }
         });
