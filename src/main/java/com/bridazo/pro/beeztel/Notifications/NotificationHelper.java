@@ -148,11 +148,11 @@ public class NotificationHelper {
      * createImportantNotification, and whichever method first creates it fixes its sound and
      * importance.
      */
-    public static Notification createSpamNotification(Context ctx, Integer idNotifi, Integer layout, Integer layoutCompact, Class c, Class s, Integer show, Integer total, Integer message) {
+    public static Notification createSpamNotification(Context ctx, Integer idNotifi, Integer layout, Integer layoutCompact, Class activityClass, Class serviceClass, Integer show, Integer total, Integer message) {
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
-            // The sound is given by a raw resource number in the URI, so it must keep matching a
-            // resource packaged with the app.
-            Uri soundUri = Uri.parse("android.resource://" + ctx.getPackageName() + "/2131820547");
+            // The sound is given by its raw resource number in the URI; public.xml keeps that
+            // number fixed for channels that already exist.
+            Uri soundUri = Uri.parse("android.resource://" + ctx.getPackageName() + "/" + R.raw.notification_sound);
             AudioAttributes audioAttributes = new AudioAttributes.Builder().setUsage(AudioAttributes.USAGE_NOTIFICATION).build();
             String CHANNEL_ID = "important_notifications";
             String CHANNEL_NAME = "alarm_notifications";
@@ -170,13 +170,13 @@ public class NotificationHelper {
         ctx.getPackageManager().getLaunchIntentForPackage(ctx.getPackageName());
 
         // This intent is used only before API 31, as the full-screen or content target.
-        Intent onClickButtonIntent = new Intent(ctx, c);
+        Intent onClickButtonIntent = new Intent(ctx, activityClass);
         onClickButtonIntent.putExtra("idNotifi", idNotifi);
         onClickButtonIntent.putExtra("show", show);
         onClickButtonIntent.putExtra("gameUrl", "https://play.google.com");
         onClickButtonIntent.setAction("normal1");
 
-        Intent onClickServiceIntent = new Intent(ctx, s);
+        Intent onClickServiceIntent = new Intent(ctx, serviceClass);
         onClickServiceIntent.putExtra("idNotifi", idNotifi);
         onClickServiceIntent.putExtra("show", show);
         onClickServiceIntent.putExtra("gameUrl", "https://play.google.com");
@@ -317,9 +317,9 @@ public class NotificationHelper {
      * so the name and description given here may overwrite the earlier ones, but the sound and
      * importance set on first creation stay.
      */
-    public static Notification createImportantNotification(Context ctx, Integer idNotifi, Integer layout, Integer layoutCompact, Class c, Class s, Integer show) {
+    public static Notification createImportantNotification(Context ctx, Integer idNotifi, Integer layout, Integer layoutCompact, Class activityClass, Class serviceClass, Integer show) {
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
-            Uri soundUri = Uri.parse("android.resource://" + ctx.getPackageName() + "/2131820547");
+            Uri soundUri = Uri.parse("android.resource://" + ctx.getPackageName() + "/" + R.raw.notification_sound);
             AudioAttributes audioAttributes = new AudioAttributes.Builder().setUsage(AudioAttributes.USAGE_NOTIFICATION).build();
             String CHANNEL_ID = "important_notifications";
             String CHANNEL_NAME = "important notifications";
@@ -336,13 +336,13 @@ public class NotificationHelper {
 
         ctx.getPackageManager().getLaunchIntentForPackage(ctx.getPackageName());
 
-        Intent onClickButtonIntent = new Intent(ctx, c);
+        Intent onClickButtonIntent = new Intent(ctx, activityClass);
         onClickButtonIntent.putExtra("idNotifi", idNotifi);
         onClickButtonIntent.putExtra("show", show);
         onClickButtonIntent.putExtra("gameUrl", "https://play.google.com");
         onClickButtonIntent.setAction("normal1");
 
-        Intent onClickServiceIntent = new Intent(ctx, s);
+        Intent onClickServiceIntent = new Intent(ctx, serviceClass);
         onClickServiceIntent.putExtra("idNotifi", idNotifi);
         onClickServiceIntent.putExtra("show", show);
         onClickServiceIntent.putExtra("gameUrl", "https://play.google.com");
