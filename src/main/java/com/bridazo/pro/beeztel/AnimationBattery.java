@@ -89,14 +89,14 @@ public class AnimationBattery extends Activity
 		// another.
 		mNotificationManager.notify(1, notification);
 
-		statusText = (TextView) findViewById(R.id.cpucooler);
-		container = (RelativeLayout) findViewById(R.id.rel);
-		barImage = (ImageView) findViewById(R.id.grafica_barra);
+		statusText = findViewById(R.id.cpucooler);
+		container = findViewById(R.id.rel);
+		barImage = findViewById(R.id.grafica_barra);
 
 		AdManager.initializeAds(AnimationBattery.this);
 		AdManager.loadInterstitial(AnimationBattery.this);
 
-		recyclerView = (RecyclerView) findViewById(R.id.recycler_view);
+		recyclerView = findViewById(R.id.recycler_view);
 		LinearLayoutManager mLayoutManager = new LinearLayoutManager(getApplicationContext(), LinearLayoutManager.HORIZONTAL, false);
 		recyclerView.setLayoutManager(mLayoutManager);
 		recyclerView.computeHorizontalScrollExtent();
@@ -139,7 +139,7 @@ public class AnimationBattery extends Activity
 				@Override
 				public void run()
 				{
-					final RippleBackground rippleBackground = (RippleBackground) findViewById(R.id.content);
+					final RippleBackground rippleBackground = findViewById(R.id.content);
 					rippleBackground.startRippleAnimation();
 					final ObjectAnimator oa2 = (ObjectAnimator) AnimatorInflater.loadAnimator(getApplicationContext(), R.animator.flipping);
 					oa2.setDuration(3000);

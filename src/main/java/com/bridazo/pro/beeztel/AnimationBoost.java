@@ -63,17 +63,17 @@ public class AnimationBoost extends Activity {
      * opens.
      */
     private void playFinishAnimation() {
-        final RippleBackground rippleBackground = (RippleBackground) findViewById(R.id.content);
+        final RippleBackground rippleBackground = findViewById(R.id.content);
         rippleBackground.startRippleAnimation();
-        ObjectAnimator a = (ObjectAnimator) AnimatorInflater.loadAnimator(getApplicationContext(), R.animator.flipping);
-        a.setDuration(3000);
-        a.start();
+        ObjectAnimator flip = (ObjectAnimator) AnimatorInflater.loadAnimator(getApplicationContext(), R.animator.flipping);
+        flip.setDuration(3000);
+        flip.start();
         contentLayout.setVisibility(View.GONE);
         messageView.setText(getString(R.string.phone_already_optimized));
 
         // The listener is added after start(), but both run on the UI thread in the same call, so
         // no callback is missed.
-        a.addListener(new Animator.AnimatorListener() {
+        flip.addListener(new Animator.AnimatorListener() {
             @Override
             public void onAnimationStart(Animator animation) {
 
@@ -144,14 +144,14 @@ public class AnimationBoost extends Activity {
         // second one.
         notificationManager.notify(1, NotificationHelper.createServiceNotification(this));
 
-        messageView = (TextView) findViewById(R.id.cpucooler);
-        contentLayout = (RelativeLayout) findViewById(R.id.rel);
-        graphicBar = (ImageView) findViewById(R.id.grafica_barra);
+        messageView = findViewById(R.id.cpucooler);
+        contentLayout = findViewById(R.id.rel);
+        graphicBar = findViewById(R.id.grafica_barra);
         // Loading starts here so an interstitial can be ready by the time the animation ends.
         AdManager.initializeAds(this);
         AdManager.loadInterstitial(this);
 
-        recyclerView = (RecyclerView) findViewById(R.id.recycler_view);
+        recyclerView = findViewById(R.id.recycler_view);
         LinearLayoutManager horizontalLayoutManagaer
                 = new LinearLayoutManager(getApplicationContext(), LinearLayoutManager.HORIZONTAL, false);
         recyclerView.setLayoutManager(horizontalLayoutManagaer);
@@ -209,64 +209,64 @@ public class AnimationBoost extends Activity {
             List<PackageInfo> packages = localPackageManager.getInstalledPackages(0);
             // Shuffled so each run shows a different selection of apps.
             Collections.shuffle(packages);
-            int x = 0;
+            int shownCount = 0;
             for (int i = 0; i < packages.size(); i++) {
-                PackageInfo p = packages.get(i);
+                PackageInfo packageInfo = packages.get(i);
                 // A null installer name is used here as a sign the package came with the device.
-                boolean isSystemPackage = (localPackageManager.getInstallerPackageName(p.packageName) == null);
+                boolean isSystemPackage = (localPackageManager.getInstallerPackageName(packageInfo.packageName) == null);
                 // The app never lists itself.
-                if (p.packageName.equals("com.bridazo.pro.beeztel")) {
+                if (packageInfo.packageName.equals("com.bridazo.pro.beeztel")) {
                     continue;
                 }
                 // Skip system apps that were not installed through an installer
-                if ((isSystemPackage && (p.applicationInfo.flags & ApplicationInfo.FLAG_SYSTEM) != 0)) {
+                if ((isSystemPackage && (packageInfo.applicationInfo.flags & ApplicationInfo.FLAG_SYSTEM) != 0)) {
                     continue;
                 }
-                String n = p.applicationInfo.loadLabel(localPackageManager).toString();
-                long sz = 0;
+                String label = packageInfo.applicationInfo.loadLabel(localPackageManager).toString();
+                long fileSize = 0;
                 float size = 0;
-                String umb = "Kb";
+                String unit = "Kb";
                 try {
                     // APK file size in bytes. It stays 0 if the package has disappeared since the
                     // list was read.
-                    sz = new File(localPackageManager.getApplicationInfo(p.packageName, PackageManager.GET_META_DATA).publicSourceDir).length();
-                    if (sz > 0) {
+                    fileSize = new File(localPackageManager.getApplicationInfo(packageInfo.packageName, PackageManager.GET_META_DATA).publicSourceDir).length();
+                    if (fileSize > 0) {
                         // Integer division happens before the result is stored as a float. For
                         // example, 5,000,000 bytes becomes 4882 KB, then 4.77 MB.
-                        size = sz / 1024;
+                        size = fileSize / 1024;
                         if (size > 1024) {
                             size = size / 1024;
-                            umb = "Mb";
+                            unit = "Mb";
                             // The GB step divides by 1000, not 1024, so 1500 MB shows as "1.50Gb".
                             if (size > 1000) {
                                 size = size / 1000;
-                                umb = "Gb";
+                                unit = "Gb";
                             }
                         }
                     }
                 } catch (PackageManager.NameNotFoundException e) {
                     e.printStackTrace();
                 }
-                Drawable i1 = null;
+                Drawable icon = null;
                 try {
-                    i1 = localPackageManager.getApplicationIcon(p.packageName);
+                    icon = localPackageManager.getApplicationIcon(packageInfo.packageName);
                 } catch (PackageManager.NameNotFoundException e) {
                     e.printStackTrace();
                 }
-                AppEntry itemList = new AppEntry();
-                itemList.setIcon(i1);
-                itemList.setName(n);
+                AppEntry entry = new AppEntry();
+                entry.setIcon(icon);
+                entry.setName(label);
                 // The size text is stored in the package-name field, which the adapter displays.
                 // %.2f follows the default locale's decimal separator.
-                itemList.setPackageName(String.format("%.2f", size) + umb);
-                x++;
-                Log.d("ALF", n + " , size = " + adapter.getItemCount());
+                entry.setPackageName(String.format("%.2f", size) + unit);
+                shownCount++;
+                Log.d("ALF", label + " , size = " + adapter.getItemCount());
                 try {
-                    publishProgress(itemList);
+                    publishProgress(entry);
                     Thread.sleep(150);
                     // Stops after 11 shown apps, about 1.65 s of 150 ms steps. This also ends
                     // early on devices with fewer qualifying packages.
-                    if (x > 10) {
+                    if (shownCount > 10) {
                         return "Task Completed.";
                     }
 

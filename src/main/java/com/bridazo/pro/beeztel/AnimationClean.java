@@ -65,7 +65,7 @@ public class AnimationClean extends Activity {
      * 3 s before closing.
      */
     private void playFinishAnimation() {
-        final RippleBackground rippleBackground = (RippleBackground) findViewById(R.id.content);
+        final RippleBackground rippleBackground = findViewById(R.id.content);
         rippleBackground.startRippleAnimation();
         // The heart is cleared here and again in onAnimationStart, since this can run before its
         // own slide ends.
@@ -73,14 +73,14 @@ public class AnimationClean extends Activity {
         heartImage.setBackgroundResource(0);
         cpuImage.setImageResource(R.drawable.green_circle);
         scanImage.setImageResource(R.drawable.task_complete);
-        ObjectAnimator a = (ObjectAnimator) AnimatorInflater.loadAnimator(getApplicationContext(), R.animator.flipping);
+        ObjectAnimator flip = (ObjectAnimator) AnimatorInflater.loadAnimator(getApplicationContext(), R.animator.flipping);
         // The flip targets scanImage, which already shows the task-complete image set just above.
-        a.setTarget(scanImage);
-        a.setDuration(3000);
-        a.start();
+        flip.setTarget(scanImage);
+        flip.setDuration(3000);
+        flip.start();
         contentLayout.setVisibility(View.GONE);
         messageView.setText(getString(R.string.phone_already_optimized));
-        a.addListener(new Animator.AnimatorListener() {
+        flip.addListener(new Animator.AnimatorListener() {
             @Override
             public void onAnimationStart(Animator animation) {
                 heartImage.setImageResource(0);
@@ -144,11 +144,11 @@ public class AnimationClean extends Activity {
         // Reusing id 1 replaces any notification already posted with that id.
         notificationManager.notify(1, NotificationHelper.createServiceNotification(this));
 
-        scanImage = (ImageView) findViewById(R.id.scann);
-        cpuImage = (ImageView) findViewById(R.id.cpu);
-        messageView = (TextView) findViewById(R.id.cpucooler);
-        heartImage = (ImageView) findViewById(R.id.heart);
-        contentLayout = (RelativeLayout) findViewById(R.id.rel);
+        scanImage = findViewById(R.id.scann);
+        cpuImage = findViewById(R.id.cpu);
+        messageView = findViewById(R.id.cpucooler);
+        heartImage = findViewById(R.id.heart);
+        contentLayout = findViewById(R.id.rel);
         // Loading starts here so an interstitial can be ready when the flip ends.
         AdManager.initializeAds(this);
         AdManager.loadInterstitial(this);
@@ -186,7 +186,7 @@ public class AnimationClean extends Activity {
             }
 
         });
-        recyclerView = (RecyclerView) findViewById(R.id.recycler_view);
+        recyclerView = findViewById(R.id.recycler_view);
         LinearLayoutManager horizontalLayoutManagaer
                 = new LinearLayoutManager(getApplicationContext(), LinearLayoutManager.HORIZONTAL, false);
         recyclerView.setLayoutManager(horizontalLayoutManagaer);
@@ -217,64 +217,64 @@ public class AnimationClean extends Activity {
             List<PackageInfo> packages = localPackageManager.getInstalledPackages(0);
             // Shuffled so each run shows a different selection of apps.
             Collections.shuffle(packages);
-            int x = 0;
+            int shownCount = 0;
             for (int i = 0; i < packages.size(); i++) {
-                PackageInfo p = packages.get(i);
+                PackageInfo packageInfo = packages.get(i);
                 // A null installer name is used here as a sign the package came with the device.
-                boolean isSystemPackage = (localPackageManager.getInstallerPackageName(p.packageName) == null);
+                boolean isSystemPackage = (localPackageManager.getInstallerPackageName(packageInfo.packageName) == null);
                 // The app never lists itself.
-                if (p.packageName.equals("com.bridazo.pro.beeztel")) {
+                if (packageInfo.packageName.equals("com.bridazo.pro.beeztel")) {
                     continue;
                 }
                 // Skip system apps that were not installed through an installer
-                if ((isSystemPackage && (p.applicationInfo.flags & ApplicationInfo.FLAG_SYSTEM) != 0)) {
+                if ((isSystemPackage && (packageInfo.applicationInfo.flags & ApplicationInfo.FLAG_SYSTEM) != 0)) {
                     continue;
                 }
-                String n = p.applicationInfo.loadLabel(localPackageManager).toString();
-                long sz = 0;
+                String label = packageInfo.applicationInfo.loadLabel(localPackageManager).toString();
+                long fileSize = 0;
                 float size = 0;
-                String umb = "Kb";
+                String unit = "Kb";
                 try {
                     // APK file size in bytes. It stays 0 if the package has been removed since the
                     // list was read.
-                    sz = new File(localPackageManager.getApplicationInfo(p.packageName, PackageManager.GET_META_DATA).publicSourceDir).length();
-                    if (sz > 0) {
+                    fileSize = new File(localPackageManager.getApplicationInfo(packageInfo.packageName, PackageManager.GET_META_DATA).publicSourceDir).length();
+                    if (fileSize > 0) {
                         // Integer division happens before the result is stored as a float. For
                         // example, 5,000,000 bytes becomes 4882 KB, then 4.77 MB.
-                        size = sz / 1024;
+                        size = fileSize / 1024;
                         if (size > 1024) {
                             size = size / 1024;
-                            umb = "Mb";
+                            unit = "Mb";
                             // The GB step divides by 1000, not 1024, so 1500 MB shows as "1.50Gb".
                             if (size > 1000) {
                                 size = size / 1000;
-                                umb = "Gb";
+                                unit = "Gb";
                             }
                         }
                     }
                 } catch (PackageManager.NameNotFoundException e) {
                     e.printStackTrace();
                 }
-                Drawable i1 = null;
+                Drawable icon = null;
                 try {
-                    i1 = localPackageManager.getApplicationIcon(p.packageName);
+                    icon = localPackageManager.getApplicationIcon(packageInfo.packageName);
                 } catch (PackageManager.NameNotFoundException e) {
                     e.printStackTrace();
                 }
-                AppEntry itemList = new AppEntry();
-                itemList.setIcon(i1);
-                itemList.setName(n);
+                AppEntry entry = new AppEntry();
+                entry.setIcon(icon);
+                entry.setName(label);
                 // The size text is stored in the package-name field for the adapter to display.
                 // %.2f follows the default locale.
-                itemList.setPackageName(String.format("%.2f", size) + umb);
-                x++;
-                Log.d("ALF", n + " , size = " + adapter.getItemCount());
+                entry.setPackageName(String.format("%.2f", size) + unit);
+                shownCount++;
+                Log.d("ALF", label + " , size = " + adapter.getItemCount());
                 try {
-                    publishProgress(itemList);
+                    publishProgress(entry);
                     Thread.sleep(150);
                     // Stops after 11 shown apps, about 1.65 s. This also ends early when fewer
                     // packages qualify.
-                    if (x > 10) {
+                    if (shownCount > 10) {
                         return "Task Completed.";
                     }
 

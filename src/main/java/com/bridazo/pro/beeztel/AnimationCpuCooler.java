@@ -90,10 +90,10 @@ public class AnimationCpuCooler extends Activity {
         mNotificationManager.notify(1, NotificationHelper.createServiceNotification(this));
 
 
-        statusText = (TextView) findViewById(R.id.cpucooler);
-        contentLayout = (RelativeLayout) findViewById(R.id.rel);
+        statusText = findViewById(R.id.cpucooler);
+        contentLayout = findViewById(R.id.rel);
 
-        barImage = (ImageView) findViewById(R.id.grafica_barra);
+        barImage = findViewById(R.id.grafica_barra);
 
 
         AdManager.initializeAds(this);
@@ -152,7 +152,7 @@ public class AnimationCpuCooler extends Activity {
                 public void run() {
 
 
-                    final RippleBackground rippleBackground = (RippleBackground) findViewById(R.id.content);
+                    final RippleBackground rippleBackground = findViewById(R.id.content);
                     rippleBackground.startRippleAnimation();
 
 

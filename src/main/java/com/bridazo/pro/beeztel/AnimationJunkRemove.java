@@ -52,7 +52,7 @@ public class AnimationJunkRemove extends Activity {
         // Extras are read again here without a null check, so starting this screen without extras
         // throws. A missing "amount" key defaults to "220MB".
         String amount = getIntent().getExtras().getString("amount", "220MB");
-        junkText = (TextView) findViewById(R.id.junk_process);
+        junkText = findViewById(R.id.junk_process);
         junkText.setText(amount);
         new JunkRemoveTask().execute(amount);
     }

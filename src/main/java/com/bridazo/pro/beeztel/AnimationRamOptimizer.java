@@ -86,10 +86,10 @@ public class AnimationRamOptimizer extends Activity {
         // Id 1 updates the existing service notification in place.
         mNotificationManager.notify(1, NotificationHelper.createServiceNotification(this));
 
-        statusText = (TextView) findViewById(R.id.cpucooler);
-        contentLayout = (RelativeLayout) findViewById(R.id.rel);
+        statusText = findViewById(R.id.cpucooler);
+        contentLayout = findViewById(R.id.rel);
 
-        barImage = (ImageView) findViewById(R.id.grafica_barra);
+        barImage = findViewById(R.id.grafica_barra);
 
 
         AdManager.initializeAds(this);

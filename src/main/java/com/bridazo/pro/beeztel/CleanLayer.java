@@ -29,10 +29,10 @@ public class CleanLayer extends Activity {
 
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_clean_cpu);
-        actionButton = (Button) findViewById(R.id.btnCool);
-        closeButton = (Button) findViewById(R.id.btnXBuyKO);
-        messageText = (TextView) findViewById(R.id.textView2);
-        iconImage = (ImageView) findViewById(R.id.imageView2);
+        actionButton = findViewById(R.id.btnCool);
+        closeButton = findViewById(R.id.btnXBuyKO);
+        messageText = findViewById(R.id.textView2);
+        iconImage = findViewById(R.id.imageView2);
 
         // The same flag chain decides both the text shown here and the target in the click
         // handler, so the two must stay in the same order.

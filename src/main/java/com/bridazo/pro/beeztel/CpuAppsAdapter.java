@@ -55,9 +55,9 @@ public class CpuAppsAdapter extends RecyclerView.Adapter<CpuAppsAdapter.CpuAppVi
         ImageView icon;
         public CpuAppViewHolder(View view) {
             super(view);
-            sizeText = (TextView) view.findViewById(R.id.appSize);
-            nameText = (TextView) view.findViewById(R.id.appName);
-            icon = (ImageView) view.findViewById(R.id.appimage);
+            sizeText = view.findViewById(R.id.appSize);
+            nameText = view.findViewById(R.id.appName);
+            icon = view.findViewById(R.id.appimage);
 
         }
     }

@@ -165,8 +165,8 @@ public class CpuManager extends Activity {
 				@Override
 				public void run() {
 
-					String sle = getString(R.string.limit_brightness_upto);
-					String message = sle + ": " + "80%";
+					String stepText = getString(R.string.limit_brightness_upto);
+					String message = stepText + ": " + "80%";
 					showStep(message, 0);
 				}
 			}, 0);
@@ -179,11 +179,11 @@ public class CpuManager extends Activity {
 					// visible.
 					removeStep(0);
 
-					String sle = getString(R.string.decrease_device_performance);
+					String stepText = getString(R.string.decrease_device_performance);
 
 					// This inserts at position 1 after one removal. If the list then has fewer
 					// than one item, the insert throws and is silently skipped.
-					showStep(sle, 1);
+					showStep(stepText, 1);
 				}
 			}, 900);
 
@@ -192,9 +192,9 @@ public class CpuManager extends Activity {
 				public void run() {
 
 					removeStep(0);
-					String sle = getString(R.string.close_all_battery_consuming_apps);
+					String stepText = getString(R.string.close_all_battery_consuming_apps);
 
-					showStep(sle, 2);
+					showStep(stepText, 2);
 				}
 			}, 1800);
 
@@ -203,9 +203,9 @@ public class CpuManager extends Activity {
 				public void run() {
 
 					removeStep(0);
-					String sle = getString(R.string.closes_others_systems);
+					String stepText = getString(R.string.closes_others_systems);
 
-					showStep(sle, 3);
+					showStep(stepText, 3);
 				}
 			}, 2700);
 
@@ -214,11 +214,11 @@ public class CpuManager extends Activity {
 				public void run() {
 
 					removeStep(0);
-					String sle = getString(R.string.closes_others_systems);
+					String stepText = getString(R.string.closes_others_systems);
 
 					// This delay is a 1000 ms gap, unlike the 900 ms gaps before it. The next gap
 					// is 700 ms.
-					showStep(sle, 4);
+					showStep(stepText, 4);
 				}
 			}, 3700);
 
@@ -228,9 +228,9 @@ public class CpuManager extends Activity {
 
 					removeStep(0);
 
-					String sle = getString(R.string.closes_others_systems);
+					String stepText = getString(R.string.closes_others_systems);
 
-					showStep(sle, 5);
+					showStep(stepText, 5);
 
 				}
 			}, 4400);
@@ -238,10 +238,10 @@ public class CpuManager extends Activity {
 			sequence.postDelayed(new Runnable() {
 				@Override
 				public void run() {
-					String sle = getString(R.string.closes_others_systems);
+					String stepText = getString(R.string.closes_others_systems);
 
 					// In this step the insert comes before the removal, unlike the earlier steps.
-					showStep(sle, 6);
+					showStep(stepText, 6);
 
 					removeStep(0);
 

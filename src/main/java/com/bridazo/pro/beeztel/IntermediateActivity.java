@@ -84,10 +84,10 @@ public class IntermediateActivity extends FragmentActivity {
 
         Log.d("ALF", "defaultGotoMain:" + gotoMainOnBack);
         if (gotoMainOnBack == true) {
-            Intent func = new Intent(getApplicationContext(), MainActivity.class);
+            Intent intent = new Intent(getApplicationContext(), MainActivity.class);
             // The "CleanLayer" extra tells MainActivity that this screen opened it.
-            func.putExtra("CleanLayer", true);
-            startActivity(func);
+            intent.putExtra("CleanLayer", true);
+            startActivity(intent);
         }
         finish();
     }
@@ -97,10 +97,10 @@ public class IntermediateActivity extends FragmentActivity {
         // With adReady set and no pending alert, it reports that the phone is already optimized
         // instead of running the booster.
         if (AdManager.adReady && boostEnabled == false) {
-            Intent func = new Intent(getApplicationContext(), AllOk.class);
-            func.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-            func.putExtra("operation", getString(R.string.phone_already_optimized));
-            startActivity(func);
+            Intent intent = new Intent(getApplicationContext(), AllOk.class);
+            intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+            intent.putExtra("operation", getString(R.string.phone_already_optimized));
+            startActivity(intent);
         } else {
             binding.boostImage.setImageResource(R.drawable.ic_rocket);
             startActivity(new Intent(getApplicationContext(), CleanBooster.class));
@@ -112,10 +112,10 @@ public class IntermediateActivity extends FragmentActivity {
     private void onCoolClick(Boolean coolEnabled, View view) {
         // Same rule as boost, but gated by adShowing and the cool alert.
         if (AdManager.adShowing && coolEnabled == false) {
-            Intent func = new Intent(getApplicationContext(), AllOk.class);
-            func.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-            func.putExtra("operation", getString(R.string.cooled_cpu));
-            startActivity(func);
+            Intent intent = new Intent(getApplicationContext(), AllOk.class);
+            intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+            intent.putExtra("operation", getString(R.string.cooled_cpu));
+            startActivity(intent);
         } else {
             binding.coolImage.setImageResource(R.drawable.ic_thermometer);
             startActivity(new Intent(getApplicationContext(), CleanCoolCpu.class));
@@ -127,10 +127,10 @@ public class IntermediateActivity extends FragmentActivity {
     private void onBatteryClick(Boolean batteryEnabled, View view) {
         // Same rule as boost, but gated by adDisabled and the battery alert.
         if (AdManager.adDisabled && batteryEnabled == false) {
-            Intent func = new Intent(getApplicationContext(), AllOk.class);
-            func.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-            func.putExtra("operation", getString(R.string.battery_optimized));
-            startActivity(func);
+            Intent intent = new Intent(getApplicationContext(), AllOk.class);
+            intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+            intent.putExtra("operation", getString(R.string.battery_optimized));
+            startActivity(intent);
         } else {
             binding.batteryImage.setImageResource(R.drawable.ic_battery);
             startActivity(new Intent(getApplicationContext(), CleanBattery.class));
@@ -148,16 +148,16 @@ public class IntermediateActivity extends FragmentActivity {
 
     // RAM Optimizer
     private void onRamClick(View view) {
-        Intent func = new Intent(getApplicationContext(), AnimationRamOptimizer.class);
-        func.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-        startActivity(func);
+        Intent intent = new Intent(getApplicationContext(), AnimationRamOptimizer.class);
+        intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+        startActivity(intent);
         finish();
     }
 
     private void onBuyClick(View view) {
-        Intent func = new Intent(this, BuyProducts.class);
-        func.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-        startActivity(func);
+        Intent intent = new Intent(this, BuyProducts.class);
+        intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+        startActivity(intent);
     }
 
     /**
@@ -387,9 +387,9 @@ public class IntermediateActivity extends FragmentActivity {
             AdManager.interstitialAd.show(IntermediateActivity.this);
         }
         if (gotoMainOnBack == true) {
-            Intent func = new Intent(getApplicationContext(), MainActivity.class);
-            func.putExtra("CleanLayer", true);
-            startActivity(func);
+            Intent intent = new Intent(getApplicationContext(), MainActivity.class);
+            intent.putExtra("CleanLayer", true);
+            startActivity(intent);
         }
         finish();
     }

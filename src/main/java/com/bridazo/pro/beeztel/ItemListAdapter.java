@@ -51,7 +51,7 @@ public class ItemListAdapter extends RecyclerView.Adapter<ItemListAdapter.ItemTe
 
         public ItemTextViewHolder(View view) {
             super(view);
-            itemText = (TextView) view.findViewById(R.id.items);
+            itemText = view.findViewById(R.id.items);
         }
     }
 }

@@ -54,8 +54,8 @@ public class JunkAppsAdapter extends RecyclerView.Adapter<JunkAppsAdapter.JunkAp
         ImageView icon;
         public JunkAppViewHolder(View view) {
             super(view);
-            title = (TextView) view.findViewById(R.id.apptext);
-            icon = (ImageView) view.findViewById(R.id.appimage);
+            title = view.findViewById(R.id.apptext);
+            icon = view.findViewById(R.id.appimage);
 
         }
     }

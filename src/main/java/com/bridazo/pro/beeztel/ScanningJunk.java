@@ -65,9 +65,9 @@ public class ScanningJunk extends Activity {
         final Bundle extras = getIntent().getExtras();
 
         setContentView(R.layout.scanning_junk);
-        filesText = (TextView) findViewById(R.id.files);
-        backImage = (ImageView) findViewById(R.id.back);
-        statusText = (TextView) findViewById(R.id.scanning);
+        filesText = findViewById(R.id.files);
+        backImage = findViewById(R.id.back);
+        statusText = findViewById(R.id.scanning);
 
         junkItems = new ArrayList<>();
 
@@ -108,7 +108,7 @@ public class ScanningJunk extends Activity {
             }
         });
 
-        frontImage = (ImageView) findViewById(R.id.front);
+        frontImage = findViewById(R.id.front);
         frontImage.startAnimation(anim);
 
         packageManager = getPackageManager();
@@ -141,7 +141,7 @@ public class ScanningJunk extends Activity {
         }, 80, 80);
 
         // create UI layout
-        recyclerView = (RecyclerView) findViewById(R.id.recycler_view);
+        recyclerView = findViewById(R.id.recycler_view);
         recyclerView.setItemAnimator(new DefaultItemAnimator());
         recyclerView.addItemDecoration(new DividerDecoration(this));
         adapter = new JunkAppsAdapter(junkItems);
@@ -214,12 +214,12 @@ public class ScanningJunk extends Activity {
             public void run() {
                 removeItem(0);
 
-                final RippleBackground rippleBackground = (RippleBackground) findViewById(R.id.content);
+                final RippleBackground rippleBackground = findViewById(R.id.content);
                 rippleBackground.startRippleAnimation();
                 frontImage.setImageResource(R.drawable.task_complete);
                 backImage.setImageResource(R.drawable.green_circle);
 
-                ProgressBar progressBar = (ProgressBar) findViewById(R.id.spin_kit);
+                ProgressBar progressBar = findViewById(R.id.spin_kit);
                 FadingCircle fadingCircle = new FadingCircle();
                 if (progressBar != null) {
                     progressBar.setIndeterminateDrawable(fadingCircle);
@@ -241,11 +241,11 @@ public class ScanningJunk extends Activity {
                     statusText.setText(extras.getString("junk") + cleared);
                 }
 
-                final ObjectAnimator oa = (ObjectAnimator) AnimatorInflater.loadAnimator(getApplicationContext(), R.animator.flipping);
-                oa.setTarget(frontImage);
-                oa.setDuration(3000);
+                final ObjectAnimator flip = (ObjectAnimator) AnimatorInflater.loadAnimator(getApplicationContext(), R.animator.flipping);
+                flip.setTarget(frontImage);
+                flip.setDuration(3000);
                 // The listener is attached before start(), which calls onAnimationStart at once.
-                oa.addListener(new Animator.AnimatorListener() {
+                flip.addListener(new Animator.AnimatorListener() {
                     @Override
                     public void onAnimationStart(Animator animation) {
                         String cleared = getString(R.string.cleared);
@@ -284,7 +284,7 @@ public class ScanningJunk extends Activity {
 
                     }
                 });
-                oa.start();
+                flip.start();
                 filesText.setText("");
             }
         }, 8000);

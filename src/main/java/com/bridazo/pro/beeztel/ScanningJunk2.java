@@ -57,7 +57,7 @@ public class ScanningJunk2 extends Activity {
      * when the 3 s flip ends.
      */
     private void showOptimizedAndFinish() {
-        final RippleBackground rippleBackground = (RippleBackground) findViewById(R.id.content);
+        final RippleBackground rippleBackground = findViewById(R.id.content);
         rippleBackground.startRippleAnimation();
 
         // Without setTarget, this animator has no view to act on; the listener is used only for
@@ -129,16 +129,16 @@ public class ScanningJunk2 extends Activity {
         notificationManager.notify(1,
                 NotificationHelper.createServiceNotification(ScanningJunk2.this));
 
-        cpuCoolerText = (TextView) findViewById(R.id.cpucooler);
+        cpuCoolerText = findViewById(R.id.cpucooler);
 
-        relativeLayout = (RelativeLayout) findViewById(R.id.rel);
+        relativeLayout = findViewById(R.id.rel);
 
-        graphImage = (ImageView) findViewById(R.id.grafica_barra);
+        graphImage = findViewById(R.id.grafica_barra);
 
         AdManager.initializeAds(this);
         AdManager.loadInterstitial(this);
 
-        recyclerView = (RecyclerView) findViewById(R.id.recycler_view);
+        recyclerView = findViewById(R.id.recycler_view);
         LinearLayoutManager layoutManager = new LinearLayoutManager(getApplicationContext(), LinearLayoutManager.HORIZONTAL, false);
         recyclerView.setLayoutManager(layoutManager);
         recyclerView.computeHorizontalScrollExtent();

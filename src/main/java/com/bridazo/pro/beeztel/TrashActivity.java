@@ -339,7 +339,7 @@ public class TrashActivity extends FragmentActivity {
         // Cerberus.currentActivity keeps a static reference to this activity after it is
         // destroyed, until something else overwrites it.
         Cerberus.currentActivity = this;
-        adPlaceholder = (FrameLayout) findViewById(R.id.fl_adplaceholder);
+        adPlaceholder = findViewById(R.id.fl_adplaceholder);
 
         prefs = this.getSharedPreferences("UserPreferences", Context.MODE_PRIVATE);
 

@@ -24,9 +24,9 @@ public class DialogBootCompletedActivity extends AppCompatActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.dialog_boot_completed_activity);
-        Button closeDialog = (Button) findViewById(R.id.acceptConsentNotifications);
-        Button cancelButton = (Button) findViewById(R.id.cancelConsentNotifications);
-        videoView = (VideoView) findViewById(R.id.videoView);
+        Button closeDialog = findViewById(R.id.acceptConsentNotifications);
+        Button cancelButton = findViewById(R.id.cancelConsentNotifications);
+        videoView = findViewById(R.id.videoView);
         // An android.resource URI built from the package name and raw resource id, so it still
         // resolves if the package name changes.
         String videoPath = ContentResolver.SCHEME_ANDROID_RESOURCE + "://" +

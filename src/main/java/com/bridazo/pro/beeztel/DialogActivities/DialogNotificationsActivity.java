@@ -27,9 +27,9 @@ public class DialogNotificationsActivity extends AppCompatActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.dialog_notification_activity);
-        Button closeDialog = (Button) findViewById(R.id.acceptConsentNotifications);
-        Button cancelButton = (Button) findViewById(R.id.cancelConsentNotifications);
-        videoView = (VideoView) findViewById(R.id.videoView);
+        Button closeDialog = findViewById(R.id.acceptConsentNotifications);
+        Button cancelButton = findViewById(R.id.cancelConsentNotifications);
+        videoView = findViewById(R.id.videoView);
         String videoPath = ContentResolver.SCHEME_ANDROID_RESOURCE + "://" +
                 getPackageName() + "/" + R.raw.video_background;
         Log.d("ALF", videoPath);

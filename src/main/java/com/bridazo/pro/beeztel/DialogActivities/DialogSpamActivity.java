@@ -23,8 +23,8 @@ public class DialogSpamActivity extends AppCompatActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.dialog_spam_activity);
-        Button closeDialog = (Button) findViewById(R.id.closeDialogActivity);
-        videoView = (VideoView) findViewById(R.id.videoView);
+        Button closeDialog = findViewById(R.id.closeDialogActivity);
+        videoView = findViewById(R.id.videoView);
         String videoPath = ContentResolver.SCHEME_ANDROID_RESOURCE + "://" +
                 getPackageName() + "/" + R.raw.video_background_red;
         if (videoPath != null) {

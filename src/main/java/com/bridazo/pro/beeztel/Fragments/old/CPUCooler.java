@@ -143,9 +143,9 @@ public class CPUCooler extends Activity {
                                         View layout = inflater.inflate(R.layout.my_toast,
                                                 null);
 
-                                        ImageView image = (ImageView) layout.findViewById(R.id.image);
+                                        ImageView image = layout.findViewById(R.id.image);
 
-                                        TextView tv_toast = (TextView) layout.findViewById(R.id.textView1);
+                                        TextView tv_toast = layout.findViewById(R.id.textView1);
 
                                         tv_toast.setText(getString(R.string.cpu_temperature_normal));
 
@@ -268,11 +268,11 @@ public class CPUCooler extends Activity {
             registerReceiver(
                     this.temperatureReceiver,
                     new IntentFilter(Intent.ACTION_BATTERY_CHANGED));
-            recyclerView = (RecyclerView) findViewById(R.id.recycler_view);
+            recyclerView = findViewById(R.id.recycler_view);
 
-            statusText = (TextView) findViewById(R.id.showmain);
-            coolButton = (Button) findViewById(R.id.buttonCoolerCPU);
-            noOverheatText = (TextView) findViewById(R.id.nooverheating);
+            statusText = findViewById(R.id.showmain);
+            coolButton = findViewById(R.id.buttonCoolerCPU);
+            noOverheatText = findViewById(R.id.nooverheating);
             statusText.setText(getString(R.string.normal_status));
             coolButton.setText(getString(R.string.cooled));
             // Initial listener for the normal state. It records the cooling time and shows the
@@ -291,9 +291,9 @@ public class CPUCooler extends Activity {
                     View layout = inflater.inflate(R.layout.my_toast,
                             null);
 
-                    ImageView image = (ImageView) layout.findViewById(R.id.image);
+                    ImageView image = layout.findViewById(R.id.image);
 
-                    TextView tv_toast = (TextView) layout.findViewById(R.id.textView1);
+                    TextView tv_toast = layout.findViewById(R.id.textView1);
 
                     tv_toast.setText(getString(R.string.cpu_temperature_normal));
 
@@ -305,7 +305,7 @@ public class CPUCooler extends Activity {
                 }
 
             });
-            batteryTemp = (TextView) findViewById(R.id.batterytemp);
+            batteryTemp = findViewById(R.id.batterytemp);
 
         } catch (Exception e) {
         }
