@@ -213,15 +213,15 @@ public class AnimationClean extends Activity {
 
         @Override
         protected String doInBackground(Integer... params) {
-            PackageManager localPackageManager = context.getPackageManager();
-            List<PackageInfo> packages = localPackageManager.getInstalledPackages(0);
+            PackageManager packageManager = context.getPackageManager();
+            List<PackageInfo> packages = packageManager.getInstalledPackages(0);
             // Shuffled so each run shows a different selection of apps.
             Collections.shuffle(packages);
             int shownCount = 0;
             for (int i = 0; i < packages.size(); i++) {
                 PackageInfo packageInfo = packages.get(i);
                 // A null installer name is used here as a sign the package came with the device.
-                boolean isSystemPackage = (localPackageManager.getInstallerPackageName(packageInfo.packageName) == null);
+                boolean isSystemPackage = (packageManager.getInstallerPackageName(packageInfo.packageName) == null);
                 // The app never lists itself.
                 if (packageInfo.packageName.equals("com.bridazo.pro.beeztel")) {
                     continue;
@@ -230,14 +230,14 @@ public class AnimationClean extends Activity {
                 if ((isSystemPackage && (packageInfo.applicationInfo.flags & ApplicationInfo.FLAG_SYSTEM) != 0)) {
                     continue;
                 }
-                String label = packageInfo.applicationInfo.loadLabel(localPackageManager).toString();
+                String label = packageInfo.applicationInfo.loadLabel(packageManager).toString();
                 long fileSize = 0;
                 float size = 0;
                 String unit = "Kb";
                 try {
                     // APK file size in bytes. It stays 0 if the package has been removed since the
                     // list was read.
-                    fileSize = new File(localPackageManager.getApplicationInfo(packageInfo.packageName, PackageManager.GET_META_DATA).publicSourceDir).length();
+                    fileSize = new File(packageManager.getApplicationInfo(packageInfo.packageName, PackageManager.GET_META_DATA).publicSourceDir).length();
                     if (fileSize > 0) {
                         // Integer division happens before the result is stored as a float. For
                         // example, 5,000,000 bytes becomes 4882 KB, then 4.77 MB.
@@ -257,7 +257,7 @@ public class AnimationClean extends Activity {
                 }
                 Drawable icon = null;
                 try {
-                    icon = localPackageManager.getApplicationIcon(packageInfo.packageName);
+                    icon = packageManager.getApplicationIcon(packageInfo.packageName);
                 } catch (PackageManager.NameNotFoundException e) {
                     e.printStackTrace();
                 }

@@ -111,7 +111,7 @@ public class ScanningJunk2 extends Activity {
         adapter = new CpuAppsAdapter(items);
 
         //share preference
-        prefs = getSharedPreferences("UserPreferences", 0);
+        prefs = getSharedPreferences("UserPreferences", MODE_PRIVATE);
         Date currentDate = new Date();
 
         prefsEditor = prefs.edit();
