@@ -29,10 +29,10 @@ public class CoolActivityAlert extends Activity {
 
         alertShowing = true;
         setContentView(R.layout.notification_headup_cool_alert);
-        infoText = (TextView) findViewById(R.id.textInfoUser);
-        iconView = (ImageView) findViewById(R.id.imageView);
-        analyzeButton = (Button) findViewById(R.id.btnAnalyze);
-        laterButton = (Button) findViewById(R.id.btnLater);
+        infoText = findViewById(R.id.textInfoUser);
+        iconView = findViewById(R.id.imageView);
+        analyzeButton = findViewById(R.id.btnAnalyze);
+        laterButton = findViewById(R.id.btnLater);
         laterButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {

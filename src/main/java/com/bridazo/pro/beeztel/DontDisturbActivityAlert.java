@@ -32,10 +32,10 @@ public class DontDisturbActivityAlert extends Activity {
 
         alertShowing = true;
         setContentView(R.layout.notification_headup_dont_disturb_alert);
-        infoText = (TextView) findViewById(R.id.textInfoUserSpam);
-        iconView = (ImageView) findViewById(R.id.imageView);
-        analyzeButton = (Button) findViewById(R.id.btnAnalyze);
-        laterButton = (Button) findViewById(R.id.btnLater);
+        infoText = findViewById(R.id.textInfoUserSpam);
+        iconView = findViewById(R.id.imageView);
+        analyzeButton = findViewById(R.id.btnAnalyze);
+        laterButton = findViewById(R.id.btnLater);
         usageQuery = new NotificationsTable(this);
         laterButton.setOnClickListener(new View.OnClickListener() {
             @Override

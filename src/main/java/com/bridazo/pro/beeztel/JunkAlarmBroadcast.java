@@ -13,8 +13,8 @@ public final class JunkAlarmBroadcast extends BroadcastReceiver {
     SharedPreferences.Editor editor;
 
     @Override
-    public void onReceive(Context paramContext, Intent paramIntent) {
-        this.preferences = paramContext.getSharedPreferences("jamie", 0);
+    public void onReceive(Context context, Intent intent) {
+        this.preferences = context.getSharedPreferences("jamie", Context.MODE_PRIVATE);
         this.editor = this.preferences.edit();
         this.editor.putString("junk", "1");
         // commit writes synchronously, so the flag is saved before onReceive returns.

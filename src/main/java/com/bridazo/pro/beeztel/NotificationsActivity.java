@@ -265,14 +265,14 @@ public class NotificationsActivity extends FragmentActivity {
      */
     private void populateCustomAd(final NativeCustomFormatAd ad, View adView){
 
-        TextView headline = (TextView)adView.findViewById(R.id.simplecustom_headline);
-        TextView caption = (TextView)adView.findViewById(R.id.simplecustom_caption);
+        TextView headline = adView.findViewById(R.id.simplecustom_headline);
+        TextView caption = adView.findViewById(R.id.simplecustom_caption);
 
         headline.setText(ad.getText("Headline"));
         caption.setText(ad.getText("Caption"));
 
         // Video content goes into the placeholder; otherwise the main image is shown there.
-        FrameLayout mediaPlaceholder = (FrameLayout) adView.findViewById(R.id.simplecustom_media_placeholder);
+        FrameLayout mediaPlaceholder = adView.findViewById(R.id.simplecustom_media_placeholder);
         VideoController vc = ad.getVideoController();
 
         // The media view is added only for video ads. Otherwise an ImageView is built from the

@@ -40,10 +40,10 @@ public class PackageRemovedActivityAlert extends Activity {
 
         setContentView(R.layout.notification_headup_package_removed_alert);
 
-        infoText = (TextView)findViewById(R.id.textInfoUser);
-        iconImage = (ImageView)findViewById(R.id.imageView);
-        analyzeButton = (Button)findViewById(R.id.btnAnalyze);
-        laterButton = (Button)findViewById(R.id.btnLater);
+        infoText = findViewById(R.id.textInfoUser);
+        iconImage = findViewById(R.id.imageView);
+        analyzeButton = findViewById(R.id.btnAnalyze);
+        laterButton = findViewById(R.id.btnLater);
 
         laterButton.setOnClickListener(new View.OnClickListener() {
             @Override

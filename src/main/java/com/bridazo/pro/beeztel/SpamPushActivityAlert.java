@@ -47,8 +47,7 @@ public class SpamPushActivityAlert extends Activity {
             public void onClick(View view) {
                 Intent intent = new Intent(SpamPushActivityAlert.this, MainActivity.class);
                 intent.putExtra("show", 5);
-                // The value equals Intent.FLAG_ACTIVITY_NEW_TASK.
-                intent.setFlags(268435456);
+                intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                 SpamPushActivityAlert.this.startActivity(intent);
                 SpamPushActivityAlert.this.finish();
             }
@@ -56,18 +55,18 @@ public class SpamPushActivityAlert extends Activity {
         Log.d("ALF", "mitag - Antes");
         // The count query always returns exactly one row; the moveToFirst check keeps the count at
         // 0 if it does not.
-        Cursor queryNotifications = spamDatabase.queryNotifications(new String[]{"count(1)"}, "package = 'com.android.chrome' and spam=1 ", null, null, null, null);
+        Cursor cursor = spamDatabase.queryNotifications(new String[]{"count(1)"}, "package = 'com.android.chrome' and spam=1 ", null, null, null, null);
         Log.d("ALF", "mitag - Despues");
-        int i = 0;
-        if (queryNotifications.moveToFirst()) {
+        int spamCount = 0;
+        if (cursor.moveToFirst()) {
             Log.d("ALF", "mitag - dentro");
-            i = queryNotifications.getInt(0);
+            spamCount = cursor.getInt(0);
         }
         // The cursor is closed before the result is used so it is not held open for the life of
         // the activity.
-        queryNotifications.close();
-        Log.d("ALF", "mitag - " + String.valueOf(i));
-        infoText.setText(String.valueOf(i) + " " + getString(R.string.spam_push_explain));
+        cursor.close();
+        Log.d("ALF", "mitag - " + String.valueOf(spamCount));
+        infoText.setText(String.valueOf(spamCount) + " " + getString(R.string.spam_push_explain));
     }
 
     @Override

@@ -27,10 +27,10 @@ public class TrashActivityAlert extends Activity {
         super.onCreate(savedInstanceState);
         alertShown = true;
         setContentView(layout());
-        infoText = (TextView) findViewById(R.id.textInfoUser);
-        alertImage = (ImageView) findViewById(R.id.imageView);
-        analyzeButton = (Button) findViewById(R.id.btnAnalyze);
-        laterButton = (Button) findViewById(R.id.btnLater);
+        infoText = findViewById(R.id.textInfoUser);
+        alertImage = findViewById(R.id.imageView);
+        analyzeButton = findViewById(R.id.btnAnalyze);
+        laterButton = findViewById(R.id.btnLater);
 
         laterButton.setOnClickListener(new View.OnClickListener() {
 

@@ -33,10 +33,10 @@ public class WorkFinishPushActivityAlert extends Activity {
 
         setContentView(R.layout.notification_headup_work_finish_alert);
 
-        infoText = (TextView) findViewById(R.id.textInfoUserSpam);
-        alertImage = (ImageView) findViewById(R.id.imageView);
+        infoText = findViewById(R.id.textInfoUserSpam);
+        alertImage = findViewById(R.id.imageView);
         analyzeButton =(Button) findViewById(R.id.btnAnalyze);
-        laterButton = (Button) findViewById(R.id.btnLater);
+        laterButton = findViewById(R.id.btnLater);
 
         pushNotifier = new NotificationsTable(this);
 

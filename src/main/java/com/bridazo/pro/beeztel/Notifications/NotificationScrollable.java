@@ -102,7 +102,7 @@ public class NotificationScrollable extends Activity {
 				break;
 		}
 
-		recyclerView = (RecyclerView)findViewById(R.id.notificaciones);
+		recyclerView = findViewById(R.id.notificaciones);
         //fill the item list
         items = new ArrayList<PackageCount>();
         // The two blank edge items let the middle card be swiped away in either direction; their
@@ -113,7 +113,7 @@ public class NotificationScrollable extends Activity {
 
         adapter = new NotificationAdapter(this, items);
 		// 0 means horizontal orientation, and false means not reversed.
-		LinearLayoutManager llm=new LinearLayoutManager(this,0,false);
+		LinearLayoutManager llm=new LinearLayoutManager(this, LinearLayoutManager.HORIZONTAL, false);
 		llm.scrollToPosition(1);
         recyclerView.setLayoutManager(llm);
 		recyclerView.setAdapter(adapter);

@@ -97,7 +97,7 @@ public class NotificationsList extends Activity{
 		super.onCreate(savedInstanceState);
 
 		setContentView(R.layout.tools_push_notification_list);
-		userPreferences = getSharedPreferences("UserPreferences", 0);
+		userPreferences = getSharedPreferences("UserPreferences", MODE_PRIVATE);
 
 		// The spam explanation dialog opens on every visit until the "spamExplain" preference is
 		// set to true.
@@ -189,7 +189,7 @@ public class NotificationsList extends Activity{
 
 						dialog.dismiss();
 						
-						preferences = getSharedPreferences("UserPreferences", 0);
+						preferences = getSharedPreferences("UserPreferences", MODE_PRIVATE);
 						preferencesEditor = preferences.edit();
 						// Saves the new count before the service notification is rebuilt, so the
 						// notification can show it.
