@@ -207,15 +207,15 @@ public class BatteryInfo extends Activity {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.activity_battery_info);
 
-		healthText = (TextView)findViewById(R.id.healthText);
-		batteryPctText = (TextView)findViewById(R.id.batteryPctText);
-		pluggedText = (TextView)findViewById(R.id.pluggedLblText);
-		statusText = (TextView)findViewById(R.id.statusLblText);
-		technologyText = (TextView)findViewById(R.id.technologyText);
-		capacityText = (TextView)findViewById(R.id.capacityText);
-		capacityActualText = (TextView)findViewById(R.id.capacityActualText);
-		voltageText = (TextView)findViewById(R.id.voltageText);
-		tempText = (TextView)findViewById(R.id.tempText);
+		healthText = findViewById(R.id.healthText);
+		batteryPctText = findViewById(R.id.batteryPctText);
+		pluggedText = findViewById(R.id.pluggedLblText);
+		statusText = findViewById(R.id.statusLblText);
+		technologyText = findViewById(R.id.technologyText);
+		capacityText = findViewById(R.id.capacityText);
+		capacityActualText = findViewById(R.id.capacityActualText);
+		voltageText = findViewById(R.id.voltageText);
+		tempText = findViewById(R.id.tempText);
 
 		registerBatteryReceiver();
 	}

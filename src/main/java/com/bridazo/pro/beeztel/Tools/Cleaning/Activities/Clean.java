@@ -102,7 +102,7 @@ ProgressBar progressBar;
 
 		binding.proCleanDeleteButton.setOnClickListener(v -> openRemoveAnimation(v));
 
-		recyclerView = (RecyclerView) findViewById(R.id.proCleanBigFilesGrid);
+		recyclerView = findViewById(R.id.proCleanBigFilesGrid);
 		LinearLayoutManager layoutManager = new LinearLayoutManager(getApplicationContext());
 		recyclerView.setLayoutManager(layoutManager);
 

@@ -123,7 +123,7 @@ public class Cleanv2 extends Activity {
 
         binding.proCleanDeleteButton.setOnClickListener(v -> startCleaning(v));
 
-        fileGrid = (RecyclerView) findViewById(R.id.proCleanBigFilesGrid);
+        fileGrid = findViewById(R.id.proCleanBigFilesGrid);
         LinearLayoutManager layoutManager = new LinearLayoutManager(getApplicationContext());
 
         fileGrid.setLayoutManager(layoutManager);

@@ -80,8 +80,8 @@ public class FilesList extends Activity {
     {
         if(previewLayout != null) previewLayout.setVisibility(View.VISIBLE);
 
-        TextView filesize = (TextView) findViewById(R.id.sizeFile);
-        TextView fileName = (TextView) findViewById(R.id.fileName);
+        TextView filesize = findViewById(R.id.sizeFile);
+        TextView fileName = findViewById(R.id.fileName);
 
         fileName.setText(file.getFile().getName());
         String sizeText = String.format("%.2f", file.getDisplaySize()) + " " + file.getSizeUnit();
@@ -249,12 +249,12 @@ public class FilesList extends Activity {
         AdManager.initializeAds(this);
         AdManager.loadInterstitial(this);
 
-        previewLayout = (ConstraintLayout) findViewById(R.id.cleaningPreview);
-        previewImage = (ImageView) findViewById(R.id.imagePreview);
-        previewVideo = (VideoView) findViewById(R.id.videoPreview);
-        closePreviewButton = (Button) findViewById(R.id.closePreviewWindow);
-        deleteFromPreviewButton = (ImageButton) findViewById(R.id.deleteFromPreviewWindow);
-        counterText = (TextView) findViewById(R.id.counterText);
+        previewLayout = findViewById(R.id.cleaningPreview);
+        previewImage = findViewById(R.id.imagePreview);
+        previewVideo = findViewById(R.id.videoPreview);
+        closePreviewButton = findViewById(R.id.closePreviewWindow);
+        deleteFromPreviewButton = findViewById(R.id.deleteFromPreviewWindow);
+        counterText = findViewById(R.id.counterText);
         progressBar =  (ProgressBar) findViewById(R.id.cleaningProgressBar);
         deleteButton =  (Button) findViewById(R.id.proCleanDeleteButton);
         analyzedCountText =  (TextView) findViewById(R.id.textCleanCountTotal);
@@ -276,7 +276,7 @@ public class FilesList extends Activity {
             }
         });
 
-        CheckBox checkBoxSelectAll  = (CheckBox) findViewById(R.id.filesCheckBoxAll);
+        CheckBox checkBoxSelectAll  = findViewById(R.id.filesCheckBoxAll);
 
         closePreviewButton.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -385,7 +385,7 @@ public class FilesList extends Activity {
             }
         });
 
-        filesGrid = (RecyclerView) findViewById(R.id.proCleanBigFilesGrid);
+        filesGrid = findViewById(R.id.proCleanBigFilesGrid);
         RecyclerView.LayoutManager mLayoutManager = new LinearLayoutManager(getApplicationContext());
         filesGrid.setLayoutManager(mLayoutManager);
 
@@ -470,12 +470,12 @@ public class FilesList extends Activity {
         scanCancelled = true;
     }
 
-    public void onFilterCheckBoxChecked(View that) {
-        CheckBox cb = (CheckBox) findViewById(that.getId());
+    public void onFilterCheckBoxChecked(View view) {
+        CheckBox cb = findViewById(view.getId());
         // The current comparator is reapplied before any filter change. The order checkbox below
         // replaces it with the opposite direction.
         filesAdapter.sortedItems.setComparator(sortComparator);
-        switch(that.getId())
+        switch(view.getId())
         {
             case R.id.filesCheckBoxImages: {
                 if(cb.isChecked()) {
@@ -496,7 +496,7 @@ public class FilesList extends Activity {
                 break;
             }
             case R.id.filesCheckBoxOrder: {
-                CheckBox cbOrder  = (CheckBox) findViewById(R.id.filesCheckBoxOrder);
+                CheckBox cbOrder  = findViewById(R.id.filesCheckBoxOrder);
                 if(cb.isChecked()) {
                     sortComparator  = new SizeAscendingComparator();
                     filesAdapter.sortedItems.setComparator(sortComparator);

@@ -91,7 +91,7 @@ public class  InstalledAppsList extends Activity  {
         AdManager.initializeAds(this);
         AdManager.loadInterstitial(this);
 
-        appsListView = (ListView) findViewById(R.id.listSubmenuViewProduct);
+        appsListView = findViewById(R.id.listSubmenuViewProduct);
 
         appsAdapter = new InstalledAppsAdapter(getApplicationContext(), installedApps);
         appsListView.setAdapter(appsAdapter);

@@ -64,7 +64,7 @@ public class PrivacySubmenu extends Activity  {
         setContentView(R.layout.tools_privacy_list);
 
         progressBar = findViewById(R.id.progressBarUninstall);
-        listView = (ListView) findViewById(R.id.listSubmenuViewProduct);
+        listView = findViewById(R.id.listSubmenuViewProduct);
 
         com.bridazo.pro.beeztel.util.AdManager.initializeAds(this);
         com.bridazo.pro.beeztel.util.AdManager.loadInterstitial(this);
@@ -92,7 +92,7 @@ public class PrivacySubmenu extends Activity  {
                 break;
         }
 
-        TextView appDescription = (TextView) findViewById(R.id.description_header);
+        TextView appDescription = findViewById(R.id.description_header);
         appDescription.setText (description);
 
         backButton = findViewById(R.id.backClose);

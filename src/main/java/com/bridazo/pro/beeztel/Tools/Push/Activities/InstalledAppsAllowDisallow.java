@@ -78,8 +78,8 @@ public class InstalledAppsAllowDisallow extends Activity {
             }
         });
 
-        progressBar = (ProgressBar) findViewById(R.id.progressBar);
-        listView = (ListView) findViewById(R.id.pushAllowDisallowApps);
+        progressBar = findViewById(R.id.progressBar);
+        listView = findViewById(R.id.pushAllowDisallowApps);
         adapter = new PushAppAdapter(getApplicationContext(), visibleApps);
         listView.setAdapter(adapter);
 

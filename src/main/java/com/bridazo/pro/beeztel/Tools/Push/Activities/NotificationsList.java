@@ -131,12 +131,12 @@ public class NotificationsList extends Activity{
 		
 		setContentView(R.layout.tools_push_notification_list);
 		
-		TextView screenTitle = (TextView) findViewById(R.id.tittle_privacy);
-		TextView mainTitle = (TextView) findViewById(R.id.pushNotificationMainSubTitle);
-		TextView spamText = (TextView) findViewById(R.id.pushNotificationTextSpam);
-		amountText = (TextView) findViewById(R.id.pushNotificationAmount);
-		progressBar = (ProgressBar) findViewById(R.id.pushNotificationProgressBar);
-		deleteButton = (Button) findViewById(R.id.pushNotificationDeleteButton);
+		TextView screenTitle = findViewById(R.id.tittle_privacy);
+		TextView mainTitle = findViewById(R.id.pushNotificationMainSubTitle);
+		TextView spamText = findViewById(R.id.pushNotificationTextSpam);
+		amountText = findViewById(R.id.pushNotificationAmount);
+		progressBar = findViewById(R.id.pushNotificationProgressBar);
+		deleteButton = findViewById(R.id.pushNotificationDeleteButton);
 
 		if(type.equals("2")){
 			spamText.setVisibility(View.GONE);
@@ -154,7 +154,7 @@ public class NotificationsList extends Activity{
 			}
 		});
 		
-		final CheckBox selectAll = (CheckBox) findViewById(R.id.pushNotificationCheckBoxAll);
+		final CheckBox selectAll = findViewById(R.id.pushNotificationCheckBoxAll);
 		selectAll.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
 			@Override
 			public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
@@ -220,7 +220,7 @@ public class NotificationsList extends Activity{
 		}
 
 		// Lookup the recyclerview in activity layout
-		recyclerView = (RecyclerView) findViewById(R.id.toolsPushNotificationList);
+		recyclerView = findViewById(R.id.toolsPushNotificationList);
 		LinearLayoutManager manager = new LinearLayoutManager(getApplicationContext());
 		recyclerView.setLayoutManager(manager);
 		

@@ -72,9 +72,9 @@ public class UninstallSubmenu extends Activity {
         AdManager.loadInterstitial(this);
 
         progressBar = findViewById(R.id.progressBarUninstall);
-        listView = (ListView) findViewById(R.id.listSubmenuViewProduct);
+        listView = findViewById(R.id.listSubmenuViewProduct);
 
-        backButton = (ImageView) findViewById(R.id.backClose);
+        backButton = findViewById(R.id.backClose);
         backButton.setOnClickListener (new View.OnClickListener () {
             @Override
             public void onClick (View view) {
