@@ -55,11 +55,11 @@ public class SelectLanguageActivity extends AppCompatActivity {
     private void populateCustomTemplateAd(final NativeCustomFormatAd customTemplateAd, View adView) {
         // The custom template layout must contain these ids; a missing one makes findViewById
         // return null and the setText calls below throw.
-        TextView headlineView = (TextView) adView.findViewById(R.id.simplecustom_headline);
-        TextView bodyView = (TextView) adView.findViewById(R.id.simplecustom_caption);
+        TextView headlineView = adView.findViewById(R.id.simplecustom_headline);
+        TextView bodyView = adView.findViewById(R.id.simplecustom_caption);
         headlineView.setText(customTemplateAd.getText("Headline"));
         bodyView.setText(customTemplateAd.getText("Caption"));
-        FrameLayout mediaView = (FrameLayout) adView.findViewById(R.id.simplecustom_media_placeholder);
+        FrameLayout mediaView = adView.findViewById(R.id.simplecustom_media_placeholder);
         VideoController videoController = customTemplateAd.getVideoController();
         // Video assets are added as the template's own media view; otherwise the "MainImage" asset
         // is drawn and its clicks are routed back through the ad object.

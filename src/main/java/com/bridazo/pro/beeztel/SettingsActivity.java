@@ -94,8 +94,8 @@ public class SettingsActivity extends Activity {
         if (wallpaperInfo != null && wallpaperInfo.getComponent().equals(new ComponentName(context, MyWallpaperService.class))) {
             activityIntent = new Intent(context, WallpaperOnActivity.class);
         } else {
-            activityIntent = new Intent("android.service.wallpaper.CHANGE_LIVE_WALLPAPER");
-            activityIntent.putExtra("android.service.wallpaper.extra.LIVE_WALLPAPER_COMPONENT", new ComponentName(context, MyWallpaperService.class));
+            activityIntent = new Intent(WallpaperManager.ACTION_CHANGE_LIVE_WALLPAPER);
+            activityIntent.putExtra(WallpaperManager.EXTRA_LIVE_WALLPAPER_COMPONENT, new ComponentName(context, MyWallpaperService.class));
         }
         context.startActivity(activityIntent);
     }

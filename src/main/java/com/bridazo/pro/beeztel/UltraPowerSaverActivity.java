@@ -137,22 +137,22 @@ public class UltraPowerSaverActivity extends Activity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.applying_ultra);
-        firstText = (TextView) findViewById(R.id.ist);
-        secondText = (TextView) findViewById(R.id.sec);
-        thirdText = (TextView) findViewById(R.id.thi);
-        fourthText = (TextView) findViewById(R.id.fou);
-        fifthText = (TextView) findViewById(R.id.fif);
-        firstPic = (ImageView) findViewById(R.id.istpic);
-        secondPic = (ImageView) findViewById(R.id.secpic);
-        thirdPic = (ImageView) findViewById(R.id.thipic);
-        fourthPic = (ImageView) findViewById(R.id.foupic);
+        firstText = findViewById(R.id.ist);
+        secondText = findViewById(R.id.sec);
+        thirdText = findViewById(R.id.thi);
+        fourthText = findViewById(R.id.fou);
+        fifthText = findViewById(R.id.fif);
+        firstPic = findViewById(R.id.istpic);
+        secondPic = findViewById(R.id.secpic);
+        thirdPic = findViewById(R.id.thipic);
+        fourthPic = findViewById(R.id.foupic);
         // Looks up the same view again, so fourthPic is unchanged.
-        fourthPic = (ImageView) findViewById(R.id.foupic);
-        fifthPic = (ImageView) findViewById(R.id.fifthpic);
-        completionText = (TextView) findViewById(R.id.completion);
+        fourthPic = findViewById(R.id.foupic);
+        fifthPic = findViewById(R.id.fifthpic);
+        completionText = findViewById(R.id.completion);
         prefs = getSharedPreferences("was", MODE_PRIVATE);
         prefsEditor = prefs.edit();
-        decoView = (DecoView) findViewById(R.id.dynamicArcView2);
+        decoView = findViewById(R.id.dynamicArcView2);
 
 // Create background track
         decoView.addSeries(new SeriesItem.Builder(Color.parseColor("#27282D"))
