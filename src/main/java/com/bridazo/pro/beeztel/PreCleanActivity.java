@@ -133,7 +133,7 @@ public class PreCleanActivity extends AppCompatActivity {
                                 try {
                                     Intent intent = new Intent();
                                     intent.setAction(Settings.ACTION_MANAGE_APP_ALL_FILES_ACCESS_PERMISSION);
-                                    intent.addCategory("android.intent.category.DEFAULT");
+                                    intent.addCategory(Intent.CATEGORY_DEFAULT);
                                     intent.setData(Uri.fromParts("package", getPackageName(), null));
                                     startActivityForResult(intent, 2296);
                                 } catch (Exception e) {

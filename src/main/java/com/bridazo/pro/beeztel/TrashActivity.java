@@ -400,7 +400,7 @@ public class TrashActivity extends FragmentActivity {
                                                 // If the settings intent with the DEFAULT category
                                                 // fails to start, it is retried below without that
                                                 // category.
-                                                intent.addCategory("android.intent.category.DEFAULT");
+                                                intent.addCategory(Intent.CATEGORY_DEFAULT);
                                                 intent.setData(
                                                         Uri.fromParts(
                                                                 "package",

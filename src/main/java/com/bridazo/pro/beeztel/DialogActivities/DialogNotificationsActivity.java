@@ -6,6 +6,7 @@ import android.content.SharedPreferences;
 import android.net.Uri;
 import android.os.Build;
 import android.os.Bundle;
+import android.provider.Settings;
 import android.view.View;
 import android.widget.Button;
 import android.widget.VideoView;
@@ -49,7 +50,7 @@ public class DialogNotificationsActivity extends AppCompatActivity {
                     // listener.
                     if (! NotificationManagerCompat.getEnabledListenerPackages(DialogNotificationsActivity.this).contains(getPackageName())) {
                         //Ask for permission
-                        Intent intent = new Intent("android.settings.ACTION_NOTIFICATION_LISTENER_SETTINGS");
+                        Intent intent = new Intent(Settings.ACTION_NOTIFICATION_LISTENER_SETTINGS);
                         // The request code is 2296. This activity finishes right after, so no
                         // result is handled here.
                         startActivityForResult(intent,2296);
