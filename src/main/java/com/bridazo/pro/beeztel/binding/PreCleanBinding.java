@@ -80,19 +80,19 @@ public final class PreCleanBinding {
         // that was not found.
         missingId: {
             id = R.id.backClose;
-            ImageView backClose = (ImageView) rootView.findViewById(id);
+            ImageView backClose = rootView.findViewById(id);
             if (backClose == null) {
                 break missingId;
             }
 
             id = R.id.blood_pressure_monitor;
-            LottieAnimationView bloodPressureMonitor = (LottieAnimationView) rootView.findViewById(id);
+            LottieAnimationView bloodPressureMonitor = rootView.findViewById(id);
             if (bloodPressureMonitor == null) {
                 break missingId;
             }
 
             id = R.id.buttonContinue;
-            Button buttonContinue = (Button) rootView.findViewById(id);
+            Button buttonContinue = rootView.findViewById(id);
             if (buttonContinue == null) {
                 break missingId;
             }
@@ -102,25 +102,25 @@ public final class PreCleanBinding {
             LinearLayout contentRoot = (LinearLayout) rootView;
 
             id = R.id.health;
-            LinearLayout health = (LinearLayout) rootView.findViewById(id);
+            LinearLayout health = rootView.findViewById(id);
             if (health == null) {
                 break missingId;
             }
 
             id = R.id.space_to_free;
-            TextView spaceToFree = (TextView) rootView.findViewById(id);
+            TextView spaceToFree = rootView.findViewById(id);
             if (spaceToFree == null) {
                 break missingId;
             }
 
             id = R.id.space_to_free_storage;
-            TextView spaceToFreeStorage = (TextView) rootView.findViewById(id);
+            TextView spaceToFreeStorage = rootView.findViewById(id);
             if (spaceToFreeStorage == null) {
                 break missingId;
             }
 
             id = R.id.textView6;
-            TextView textView6 = (TextView) rootView.findViewById(id);
+            TextView textView6 = rootView.findViewById(id);
             if (textView6 == null) {
                 break missingId;
             }

@@ -131,7 +131,7 @@ public final class SelectLanguageBinding {
         // holding the missing view.
         missingId: {
             id = R.id.backClose;
-            ImageView backClose = (ImageView) rootView.findViewById(id);
+            ImageView backClose = rootView.findViewById(id);
             if (backClose == null) {
                 break missingId;
             }
@@ -141,31 +141,31 @@ public final class SelectLanguageBinding {
             LinearLayout contentRoot = (LinearLayout) rootView;
 
             id = R.id.da;
-            CardView da = (CardView) rootView.findViewById(id);
+            CardView da = rootView.findViewById(id);
             if (da == null) {
                 break missingId;
             }
 
             id = R.id.de;
-            CardView de = (CardView) rootView.findViewById(id);
+            CardView de = rootView.findViewById(id);
             if (de == null) {
                 break missingId;
             }
 
             id = R.id.en;
-            CardView en = (CardView) rootView.findViewById(id);
+            CardView en = rootView.findViewById(id);
             if (en == null) {
                 break missingId;
             }
 
             id = R.id.es;
-            CardView es = (CardView) rootView.findViewById(id);
+            CardView es = rootView.findViewById(id);
             if (es == null) {
                 break missingId;
             }
 
             id = R.id.fi;
-            CardView fi = (CardView) rootView.findViewById(id);
+            CardView fi = rootView.findViewById(id);
             if (fi == null) {
                 break missingId;
             }
@@ -173,37 +173,37 @@ public final class SelectLanguageBinding {
             // The ad placeholder is required like the language cards; removing it from the layout
             // makes bind throw.
             id = R.id.fl_adplaceholder;
-            FrameLayout flAdplaceholder = (FrameLayout) rootView.findViewById(id);
+            FrameLayout flAdplaceholder = rootView.findViewById(id);
             if (flAdplaceholder == null) {
                 break missingId;
             }
 
             id = R.id.fr;
-            CardView fr = (CardView) rootView.findViewById(id);
+            CardView fr = rootView.findViewById(id);
             if (fr == null) {
                 break missingId;
             }
 
             id = R.id.it;
-            CardView it = (CardView) rootView.findViewById(id);
+            CardView it = rootView.findViewById(id);
             if (it == null) {
                 break missingId;
             }
 
             id = R.id.no;
-            CardView no = (CardView) rootView.findViewById(id);
+            CardView no = rootView.findViewById(id);
             if (no == null) {
                 break missingId;
             }
 
             id = R.id.pl;
-            CardView pl = (CardView) rootView.findViewById(id);
+            CardView pl = rootView.findViewById(id);
             if (pl == null) {
                 break missingId;
             }
 
             id = R.id.pt;
-            CardView pt = (CardView) rootView.findViewById(id);
+            CardView pt = rootView.findViewById(id);
             if (pt == null) {
                 break missingId;
             }
@@ -211,61 +211,61 @@ public final class SelectLanguageBinding {
             // Text views are checked after all cards, so with several views missing only the first
             // in this order is reported.
             id = R.id.textDA;
-            TextView textDA = (TextView) rootView.findViewById(id);
+            TextView textDA = rootView.findViewById(id);
             if (textDA == null) {
                 break missingId;
             }
 
             id = R.id.textDE;
-            TextView textDE = (TextView) rootView.findViewById(id);
+            TextView textDE = rootView.findViewById(id);
             if (textDE == null) {
                 break missingId;
             }
 
             id = R.id.textEN;
-            TextView textEN = (TextView) rootView.findViewById(id);
+            TextView textEN = rootView.findViewById(id);
             if (textEN == null) {
                 break missingId;
             }
 
             id = R.id.textES;
-            TextView textES = (TextView) rootView.findViewById(id);
+            TextView textES = rootView.findViewById(id);
             if (textES == null) {
                 break missingId;
             }
 
             id = R.id.textFI;
-            TextView textFI = (TextView) rootView.findViewById(id);
+            TextView textFI = rootView.findViewById(id);
             if (textFI == null) {
                 break missingId;
             }
 
             id = R.id.textFR;
-            TextView textFR = (TextView) rootView.findViewById(id);
+            TextView textFR = rootView.findViewById(id);
             if (textFR == null) {
                 break missingId;
             }
 
             id = R.id.textIT;
-            TextView textIT = (TextView) rootView.findViewById(id);
+            TextView textIT = rootView.findViewById(id);
             if (textIT == null) {
                 break missingId;
             }
 
             id = R.id.textNO;
-            TextView textNO = (TextView) rootView.findViewById(id);
+            TextView textNO = rootView.findViewById(id);
             if (textNO == null) {
                 break missingId;
             }
 
             id = R.id.textPL;
-            TextView textPL = (TextView) rootView.findViewById(id);
+            TextView textPL = rootView.findViewById(id);
             if (textPL == null) {
                 break missingId;
             }
 
             id = R.id.textPT;
-            TextView textPT = (TextView) rootView.findViewById(id);
+            TextView textPT = rootView.findViewById(id);
             if (textPT == null) {
                 break missingId;
             }

@@ -84,43 +84,43 @@ public final class SettingsBinding {
         // view.
         missingId: {
             id = R.id.automatic_clean;
-            CardView automaticClean = (CardView) rootView.findViewById(id);
+            CardView automaticClean = rootView.findViewById(id);
             if (automaticClean == null) {
                 break missingId;
             }
 
             id = R.id.backClose;
-            ImageView backClose = (ImageView) rootView.findViewById(id);
+            ImageView backClose = rootView.findViewById(id);
             if (backClose == null) {
                 break missingId;
             }
 
             id = R.id.button12month;
-            CardView button12month = (CardView) rootView.findViewById(id);
+            CardView button12month = rootView.findViewById(id);
             if (button12month == null) {
                 break missingId;
             }
 
             id = R.id.celsius;
-            Button celsius = (Button) rootView.findViewById(id);
+            Button celsius = rootView.findViewById(id);
             if (celsius == null) {
                 break missingId;
             }
 
             id = R.id.fahrenheit;
-            Button fahrenheit = (Button) rootView.findViewById(id);
+            Button fahrenheit = rootView.findViewById(id);
             if (fahrenheit == null) {
                 break missingId;
             }
 
             id = R.id.link_to_premium;
-            ImageView linkToPremium = (ImageView) rootView.findViewById(id);
+            ImageView linkToPremium = rootView.findViewById(id);
             if (linkToPremium == null) {
                 break missingId;
             }
 
             id = R.id.privacyPolicy;
-            CardView privacyPolicy = (CardView) rootView.findViewById(id);
+            CardView privacyPolicy = rootView.findViewById(id);
             if (privacyPolicy == null) {
                 break missingId;
             }
@@ -128,13 +128,13 @@ public final class SettingsBinding {
             // The cast requires a platform Switch in the layout; a different widget type fails
             // with ClassCastException, not the missing-view error.
             id = R.id.switch_quick_boost;
-            Switch switchQuickBoost = (Switch) rootView.findViewById(id);
+            Switch switchQuickBoost = rootView.findViewById(id);
             if (switchQuickBoost == null) {
                 break missingId;
             }
 
             id = R.id.terms_of_service;
-            CardView termsOfService = (CardView) rootView.findViewById(id);
+            CardView termsOfService = rootView.findViewById(id);
             if (termsOfService == null) {
                 break missingId;
             }

@@ -115,98 +115,98 @@ public final class ToolsBinding {
         // missing view in this order.
         missingId: {
             id = R.id.app1;
-            CardView app1 = (CardView) rootView.findViewById(id);
+            CardView app1 = rootView.findViewById(id);
             if (app1 == null) {
                 break missingId;
             }
 
             id = R.id.app2;
-            CardView app2 = (CardView) rootView.findViewById(id);
+            CardView app2 = rootView.findViewById(id);
             if (app2 == null) {
                 break missingId;
             }
 
             id = R.id.app3;
-            CardView app3 = (CardView) rootView.findViewById(id);
+            CardView app3 = rootView.findViewById(id);
             if (app3 == null) {
                 break missingId;
             }
 
             id = R.id.app4;
-            CardView app4 = (CardView) rootView.findViewById(id);
+            CardView app4 = rootView.findViewById(id);
             if (app4 == null) {
                 break missingId;
             }
 
             id = R.id.app5;
-            CardView app5 = (CardView) rootView.findViewById(id);
+            CardView app5 = rootView.findViewById(id);
             if (app5 == null) {
                 break missingId;
             }
 
             id = R.id.backClose;
-            ImageView backClose = (ImageView) rootView.findViewById(id);
+            ImageView backClose = rootView.findViewById(id);
             if (backClose == null) {
                 break missingId;
             }
 
             id = R.id.bannerBuy;
-            CardView bannerBuy = (CardView) rootView.findViewById(id);
+            CardView bannerBuy = rootView.findViewById(id);
             if (bannerBuy == null) {
                 break missingId;
             }
 
             id = R.id.boost;
-            ImageView boost = (ImageView) rootView.findViewById(id);
+            ImageView boost = rootView.findViewById(id);
             if (boost == null) {
                 break missingId;
             }
 
             id = R.id.camera_apps;
-            Button cameraApps = (Button) rootView.findViewById(id);
+            Button cameraApps = rootView.findViewById(id);
             if (cameraApps == null) {
                 break missingId;
             }
 
             id = R.id.contacts_button;
-            Button contactsButton = (Button) rootView.findViewById(id);
+            Button contactsButton = rootView.findViewById(id);
             if (contactsButton == null) {
                 break missingId;
             }
 
             // The ad placeholder is mandatory; a layout variant without it makes bind throw.
             id = R.id.fl_adplaceholder;
-            FrameLayout flAdplaceholder = (FrameLayout) rootView.findViewById(id);
+            FrameLayout flAdplaceholder = rootView.findViewById(id);
             if (flAdplaceholder == null) {
                 break missingId;
             }
 
             id = R.id.geo_button;
-            Button geoButton = (Button) rootView.findViewById(id);
+            Button geoButton = rootView.findViewById(id);
             if (geoButton == null) {
                 break missingId;
             }
 
             id = R.id.header_info;
-            LinearLayout headerInfo = (LinearLayout) rootView.findViewById(id);
+            LinearLayout headerInfo = rootView.findViewById(id);
             if (headerInfo == null) {
                 break missingId;
             }
 
             id = R.id.image_battery;
-            ImageView imageBattery = (ImageView) rootView.findViewById(id);
+            ImageView imageBattery = rootView.findViewById(id);
             if (imageBattery == null) {
                 break missingId;
             }
 
             id = R.id.image_cool;
-            ImageView imageCool = (ImageView) rootView.findViewById(id);
+            ImageView imageCool = rootView.findViewById(id);
             if (imageCool == null) {
                 break missingId;
             }
 
             id = R.id.micro_apps;
-            Button microApps = (Button) rootView.findViewById(id);
+            Button microApps = rootView.findViewById(id);
             if (microApps == null) {
                 break missingId;
             }
@@ -214,13 +214,13 @@ public final class ToolsBinding {
             // The field name keeps the resource id's spelling; renaming the id in the layout
             // requires renaming here too.
             id = R.id.tittle_privacy;
-            TextView tittlePrivacy = (TextView) rootView.findViewById(id);
+            TextView tittlePrivacy = rootView.findViewById(id);
             if (tittlePrivacy == null) {
                 break missingId;
             }
 
             id = R.id.trash;
-            ImageView trash = (ImageView) rootView.findViewById(id);
+            ImageView trash = rootView.findViewById(id);
             if (trash == null) {
                 break missingId;
             }

@@ -102,73 +102,73 @@ public final class TrashBinding {
         // identifier.
         missingId: {
             id = R.id.app1;
-            CardView app1 = (CardView) rootView.findViewById(id);
+            CardView app1 = rootView.findViewById(id);
             if (app1 == null) {
                 break missingId;
             }
 
             id = R.id.app2;
-            CardView app2 = (CardView) rootView.findViewById(id);
+            CardView app2 = rootView.findViewById(id);
             if (app2 == null) {
                 break missingId;
             }
 
             id = R.id.app3;
-            CardView app3 = (CardView) rootView.findViewById(id);
+            CardView app3 = rootView.findViewById(id);
             if (app3 == null) {
                 break missingId;
             }
 
             id = R.id.backClose;
-            ImageView backClose = (ImageView) rootView.findViewById(id);
+            ImageView backClose = rootView.findViewById(id);
             if (backClose == null) {
                 break missingId;
             }
 
             id = R.id.bannerBuy;
-            CardView bannerBuy = (CardView) rootView.findViewById(id);
+            CardView bannerBuy = rootView.findViewById(id);
             if (bannerBuy == null) {
                 break missingId;
             }
 
             id = R.id.big_button;
-            Button bigButton = (Button) rootView.findViewById(id);
+            Button bigButton = rootView.findViewById(id);
             if (bigButton == null) {
                 break missingId;
             }
 
             id = R.id.boost;
-            ImageView boost = (ImageView) rootView.findViewById(id);
+            ImageView boost = rootView.findViewById(id);
             if (boost == null) {
                 break missingId;
             }
 
             id = R.id.clean_apps_button;
-            Button cleanAppsButton = (Button) rootView.findViewById(id);
+            Button cleanAppsButton = rootView.findViewById(id);
             if (cleanAppsButton == null) {
                 break missingId;
             }
 
             id = R.id.fl_adplaceholder;
-            FrameLayout flAdplaceholder = (FrameLayout) rootView.findViewById(id);
+            FrameLayout flAdplaceholder = rootView.findViewById(id);
             if (flAdplaceholder == null) {
                 break missingId;
             }
 
             id = R.id.header_info;
-            LinearLayout headerInfo = (LinearLayout) rootView.findViewById(id);
+            LinearLayout headerInfo = rootView.findViewById(id);
             if (headerInfo == null) {
                 break missingId;
             }
 
             id = R.id.image_battery;
-            ImageView imageBattery = (ImageView) rootView.findViewById(id);
+            ImageView imageBattery = rootView.findViewById(id);
             if (imageBattery == null) {
                 break missingId;
             }
 
             id = R.id.image_cool;
-            ImageView imageCool = (ImageView) rootView.findViewById(id);
+            ImageView imageCool = rootView.findViewById(id);
             if (imageCool == null) {
                 break missingId;
             }
@@ -176,13 +176,13 @@ public final class TrashBinding {
             // Lookup is by the resource id's own spelling; the id and this reference must change
             // together.
             id = R.id.tittle_privacy;
-            TextView tittlePrivacy = (TextView) rootView.findViewById(id);
+            TextView tittlePrivacy = rootView.findViewById(id);
             if (tittlePrivacy == null) {
                 break missingId;
             }
 
             id = R.id.uninstall_button;
-            Button uninstallButton = (Button) rootView.findViewById(id);
+            Button uninstallButton = rootView.findViewById(id);
             if (uninstallButton == null) {
                 break missingId;
             }

@@ -57,19 +57,19 @@ public final class WallpaperOnBinding {
         // is absent.
         missingId: {
             id = R.id.backClose;
-            ImageView backClose = (ImageView) rootView.findViewById(id);
+            ImageView backClose = rootView.findViewById(id);
             if (backClose == null) {
                 break missingId;
             }
 
             id = R.id.header_info;
-            LinearLayout headerInfo = (LinearLayout) rootView.findViewById(id);
+            LinearLayout headerInfo = rootView.findViewById(id);
             if (headerInfo == null) {
                 break missingId;
             }
 
             id = R.id.tittle_privacy;
-            TextView tittlePrivacy = (TextView) rootView.findViewById(id);
+            TextView tittlePrivacy = rootView.findViewById(id);
             if (tittlePrivacy == null) {
                 break missingId;
             }

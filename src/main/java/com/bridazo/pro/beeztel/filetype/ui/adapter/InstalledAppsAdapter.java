@@ -88,7 +88,7 @@ public class InstalledAppsAdapter extends ArrayAdapter<InstalledAppInfo> {
                                                                                                                         intent.setAction(Settings.ACTION_MANAGE_APP_ALL_FILES_ACCESS_PERMISSION);
                                                                                                                         Uri uri = Uri.fromParts("package", currentContext.getPackageName(), null);
                                                                                                                         intent.setData(uri);
-                                                                                                                        intent.addCategory("android.intent.category.DEFAULT");
+                                                                                                                        intent.addCategory(Intent.CATEGORY_DEFAULT);
                                                                                                                         ((Activity) currentContext).startActivityForResult(intent,2296);
                                                                                                                     } catch (Exception e) {
                                                                                                                         // Retried once without the DEFAULT category.
