@@ -158,7 +158,7 @@ public class AnimationBattery extends Activity
 						public void onAnimationEnd(Animator animator)
 						{
 							rippleBackground.stopRippleAnimation();
-							AdManager.adDisabled = true;
+							AdManager.batteryOptimized = true;
 							AdManager.lastAdDate = new Date();
 							PromptHelper.showOpinionPrompt(AnimationBattery.this);
 							// MainActivity is started with lastAction 3 before finish(), so it

@@ -82,8 +82,8 @@ public class AnimationBoost extends Activity {
             @Override
             public void onAnimationEnd(Animator animation) {
                 rippleBackground.stopRippleAnimation();
-                // Marks an ad as shown now, for AdManager's own use.
-                AdManager.adReady = true;
+                // Marks the boost as done and records when the interstitial is offered.
+                AdManager.phoneBoosted = true;
                 AdManager.lastAdDate = new Date();
                 PromptHelper.showOpinionPrompt(AnimationBoost.this);
                 // MainActivity is started before this activity finishes, so the task never returns

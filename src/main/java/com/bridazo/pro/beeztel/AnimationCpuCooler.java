@@ -181,9 +181,8 @@ public class AnimationCpuCooler extends Activity {
                         @Override
                         public void onAnimationEnd(Animator arg0) {
                             rippleBackground.stopRippleAnimation();
-                            AdManager.adShowing = true;
-                            // Records when an ad was last shown and marks one as showing before
-                            // the interstitial is offered.
+                            AdManager.cpuCooled = true;
+                            // Records when the interstitial is offered.
                             AdManager.lastAdDate = new Date();
                             PromptHelper.showOpinionPrompt(AnimationCpuCooler.this);
                             Intent mainAc = new Intent(AnimationCpuCooler.this, MainActivity.class);

@@ -123,7 +123,7 @@ public class AnimationJunkRemove extends Activity {
                 @Override
                 public void run() {
                     PromptHelper.showOpinionPrompt(AnimationJunkRemove.this);
-                    // Only the date is recorded here. Unlike the cooler, adShowing is not set.
+                    // Only the date is recorded here. Unlike the cooler, cpuCooled is not set.
                     AdManager.lastAdDate = new Date();
                     Intent mainAc = new Intent(AnimationJunkRemove.this, MainActivity.class);
                     mainAc.putExtra("lastAction", 1);

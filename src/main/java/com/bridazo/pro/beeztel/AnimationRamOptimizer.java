@@ -171,7 +171,7 @@ public class AnimationRamOptimizer extends Activity {
                 PromptHelper.showOpinionPrompt(AnimationRamOptimizer.this);
                 Intent mainAc = new Intent(AnimationRamOptimizer.this, MainActivity.class);
                 // lastAction 4 marks the RAM optimizer as the last action. Unlike the cooler, no
-                // ad date or adShowing flag is set here.
+                // ad date or cpuCooled flag is set here.
                 mainAc.putExtra("lastAction", 4);
                 startActivity(mainAc);
                 // The interstitial is skipped when none has loaded or premium is unlocked.

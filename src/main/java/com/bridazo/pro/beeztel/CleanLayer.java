@@ -14,8 +14,8 @@ import com.bridazo.pro.beeztel.Tools.Cleaning.Activities.CleanCoolCpu;
 import com.bridazo.pro.beeztel.util.AdManager;
 
 /**
- * Nudge screen that offers one cleaning action, chosen from the AdManager flags, and hands off to
- * the matching activity.
+ * Nudge screen that offers one cleaning action not yet done, chosen from the AdManager flags, and
+ * hands off to the matching activity.
  */
 public class CleanLayer extends Activity {
     Button actionButton;
@@ -36,15 +36,15 @@ public class CleanLayer extends Activity {
 
         // The same flag chain decides both the text shown here and the target in the click
         // handler, so the two must stay in the same order.
-        if (!AdManager.adShowing) {
+        if (!AdManager.cpuCooled) {
             messageText.setText(getString(R.string.la_temperatura_de_la_cpu_es_alta_es_momento_de_enfriarla));
             actionButton.setText(getString(R.string.cool_down));
             iconImage.setImageResource(R.drawable.ic_thermometer);
-        } else if (!AdManager.adReady) {
+        } else if (!AdManager.phoneBoosted) {
             messageText.setText(getString(R.string.text_too_many_processes));
             actionButton.setText(getString(R.string.charge_booster));
             iconImage.setImageResource(R.drawable.ic_rocket);
-        } else if (!AdManager.adDisabled) {
+        } else if (!AdManager.batteryOptimized) {
             messageText.setText(getString(R.string.se_han_detectado_aplicaciones_que_consume_mucha_bater_a_rev_salas));
             actionButton.setText(getString(R.string.battery_saver));
             iconImage.setImageResource(R.drawable.ic_battery);
@@ -55,11 +55,11 @@ public class CleanLayer extends Activity {
             @Override
             public void onClick(View view) {
                 Intent intent = null;
-                if (!AdManager.adShowing) {
+                if (!AdManager.cpuCooled) {
                     intent = new Intent(CleanLayer.this, CleanCoolCpu.class);
-                } else if (!AdManager.adReady) {
+                } else if (!AdManager.phoneBoosted) {
                     intent = new Intent(CleanLayer.this, CleanBooster.class);
-                } else if (!AdManager.adDisabled) {
+                } else if (!AdManager.batteryOptimized) {
                     intent = new Intent(CleanLayer.this, CleanBattery.class);
                 }
                 if (intent != null) {

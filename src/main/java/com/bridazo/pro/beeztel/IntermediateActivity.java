@@ -94,9 +94,9 @@ public class IntermediateActivity extends FragmentActivity {
 
     // Boost booster clean
     private void onBoostClick(Boolean boostEnabled, View view) {
-        // With adReady set and no pending alert, it reports that the phone is already optimized
+        // With phoneBoosted set and no pending alert, it reports that the phone is already optimized
         // instead of running the booster.
-        if (AdManager.adReady && boostEnabled == false) {
+        if (AdManager.phoneBoosted && boostEnabled == false) {
             Intent intent = new Intent(getApplicationContext(), AllOk.class);
             intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
             intent.putExtra("operation", getString(R.string.phone_already_optimized));
@@ -110,8 +110,8 @@ public class IntermediateActivity extends FragmentActivity {
 
     // Cool
     private void onCoolClick(Boolean coolEnabled, View view) {
-        // Same rule as boost, but gated by adShowing and the cool alert.
-        if (AdManager.adShowing && coolEnabled == false) {
+        // Same rule as boost, but gated by cpuCooled and the cool alert.
+        if (AdManager.cpuCooled && coolEnabled == false) {
             Intent intent = new Intent(getApplicationContext(), AllOk.class);
             intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
             intent.putExtra("operation", getString(R.string.cooled_cpu));
@@ -125,8 +125,8 @@ public class IntermediateActivity extends FragmentActivity {
 
     // Battery
     private void onBatteryClick(Boolean batteryEnabled, View view) {
-        // Same rule as boost, but gated by adDisabled and the battery alert.
-        if (AdManager.adDisabled && batteryEnabled == false) {
+        // Same rule as boost, but gated by batteryOptimized and the battery alert.
+        if (AdManager.batteryOptimized && batteryEnabled == false) {
             Intent intent = new Intent(getApplicationContext(), AllOk.class);
             intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
             intent.putExtra("operation", getString(R.string.battery_optimized));

@@ -46,10 +46,10 @@ public class PreCleanActivity extends AppCompatActivity {
      * Returns 0 if the ActivityManager service is unavailable, because availMem is then never
      * filled in.
      */
-    private static long getAvailableMemory(Context contex) {
+    private static long getAvailableMemory(Context context) {
         ActivityManager.MemoryInfo memInfo = new ActivityManager.MemoryInfo();
         ActivityManager activityManager;
-        activityManager = (ActivityManager) contex.getSystemService(Context.ACTIVITY_SERVICE);
+        activityManager = (ActivityManager) context.getSystemService(Context.ACTIVITY_SERVICE);
         if (activityManager != null) {
             activityManager.getMemoryInfo(memInfo);
         }

@@ -39,9 +39,9 @@ public class ToolsHubTest {
 
     @Before
     public void nothingDoneYet() {
-        AdManager.adReady = false;
-        AdManager.adShowing = false;
-        AdManager.adDisabled = false;
+        AdManager.phoneBoosted = false;
+        AdManager.cpuCooled = false;
+        AdManager.batteryOptimized = false;
         for (int i = 0; i < 4; i++) install("com.example.app" + i);
     }
 
@@ -91,13 +91,13 @@ public class ToolsHubTest {
         IntermediateActivity hub = runTool(R.id.button_cool, CleanCoolCpu.class, AnimationCpuCooler.class);
         assertEquals(View.GONE, hub.findViewById(R.id.action_coool_cpu).getVisibility());
         assertFalse(hub.findViewById(R.id.button_cool).isShown());
-        assertTrue(AdManager.adShowing);
+        assertTrue(AdManager.cpuCooled);
         assertTrue(((TextView) lastAnimation.findViewById(R.id.cpucooler)).getText().toString().endsWith("ºF"));
 
         hub = runTool(R.id.button_battery, CleanBattery.class, AnimationBattery.class);
         assertEquals(View.GONE, hub.findViewById(R.id.action_battery_saver).getVisibility());
         assertFalse(hub.findViewById(R.id.button_battery).isShown());
-        assertTrue(AdManager.adDisabled);
+        assertTrue(AdManager.batteryOptimized);
     }
 
     @Test
@@ -135,7 +135,7 @@ public class ToolsHubTest {
 
     @Test
     public void hubOpensTheToolWhileItsAlertIsOnEvenWhenDone() {
-        AdManager.adReady = true;
+        AdManager.phoneBoosted = true;
         RuntimeEnvironment.getApplication().getSharedPreferences("UserPreferences", 0).edit()
                 .putBoolean("boost_alert", true).commit();
         IntermediateActivity hub = Robolectric.buildActivity(IntermediateActivity.class).setup().get();
@@ -153,7 +153,7 @@ public class ToolsHubTest {
         layer.findViewById(R.id.btnCool).performClick();
         assertEquals(CleanCoolCpu.class.getName(), shadowOf(layer).getNextStartedActivity().getComponent().getClassName());
 
-        AdManager.adShowing = AdManager.adReady = AdManager.adDisabled = true;
+        AdManager.cpuCooled = AdManager.phoneBoosted = AdManager.batteryOptimized = true;
         CleanLayer done = Robolectric.buildActivity(CleanLayer.class).setup().get();
         done.findViewById(R.id.btnCool).performClick();
         assertNull(shadowOf(done).getNextStartedActivity());

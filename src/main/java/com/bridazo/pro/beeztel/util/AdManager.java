@@ -21,9 +21,11 @@ import java.util.Date;
  */
 public class AdManager {
 
-    public static boolean adReady;
-    public static boolean adDisabled;
-    public static boolean adShowing;
+    /** Set when the booster, the battery saver and the CPU cooler finish; the hub and CleanLayer
+     * read them. */
+    public static boolean phoneBoosted;
+    public static boolean batteryOptimized;
+    public static boolean cpuCooled;
     public static Date lastAdDate;
     private static long lastLoadTime;
     public static InterstitialAd interstitialAd;
