@@ -234,13 +234,12 @@ public class SelectLanguageActivity extends AppCompatActivity {
      * "Español", so the two names swap places.
      */
     private void updateLanguageLabels() {
-        String ALF = "ALF";
         String lang = Locale.getDefault().getLanguage();
         // The two-letter ISO 639-1 code, as the checks below expect: "fr", "pl", "pt", "da".
         lang = lang.substring(0, 2).toLowerCase();
-        String lange = Locale.getDefault().getDisplayLanguage();
-        Log.d(ALF, "lang:" + lang + " " + lange);
-        languageBinding.textES.setText(Utils.capitalize(lange));
+        String languageName = Locale.getDefault().getDisplayLanguage();
+        Log.d("ALF", "lang:" + lang + " " + languageName);
+        languageBinding.textES.setText(Utils.capitalize(languageName));
         languageBinding.es.setCardBackgroundColor(getResources().getColor(R.color.tab_background_selected));
         languageBinding.textES.setTextColor(getResources().getColor(R.color.white));
         if (lang.equals("en")){

@@ -52,7 +52,6 @@ public class SwipeGestureListener implements View.OnTouchListener {
                     // Both distance and speed must exceed 100 (pixels and pixels per second). A
                     // short or slow move is still consumed but fires no callback.
                     if (Math.abs(diffX) > 100 && Math.abs(velocityX) > 100) {
-                        // Screen Y grows downward, so a positive diffY is a swipe down.
                         if (diffX > 0) {
                             onSwipeRight();
                         } else {
@@ -62,6 +61,7 @@ public class SwipeGestureListener implements View.OnTouchListener {
                 }else{
 
                     if (Math.abs(diffY) > 100 && Math.abs(velocityY) > 100) {
+                        // Screen Y grows downward, so a positive diffY is a swipe down.
                         if (diffY > 0) {
                             onSwipeDown();
                         } else {

@@ -70,8 +70,7 @@ public class AppOpenManager implements LifecycleObserver {
      */
     private boolean isLoadedWithinHours(long numHours) {
         Date dateNow = new Date();
-        long dateLoadAd = loadTime;
-        long difference = dateNow.getTime() - dateLoadAd;
+        long difference = dateNow.getTime() - loadTime;
         long numMilliSecondsPerHour = 3600000;
         return (difference < (numMilliSecondsPerHour * numHours));
     }
@@ -97,8 +96,7 @@ public class AppOpenManager implements LifecycleObserver {
             }
         };
         AdRequest request = createAdRequest();
-        // 1 = portrait orientation
-        AppOpenAd.load(cerberus, "ca-app-pub-0000000000000000/0000000000", request, 1, loadCallback);
+        AppOpenAd.load(cerberus, "ca-app-pub-0000000000000000/0000000000", request, AppOpenAd.APP_OPEN_AD_ORIENTATION_PORTRAIT, loadCallback);
     }
 
 

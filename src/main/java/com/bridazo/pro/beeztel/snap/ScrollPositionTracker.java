@@ -12,7 +12,7 @@ import androidx.recyclerview.widget.SnapHelper;
 public class ScrollPositionTracker extends RecyclerView.OnScrollListener {
 
     public SnapHelper snapHelper = null;
-    public ScrollPositionTracker.NotifyMode notifyMode = null;
+    public NotifyMode notifyMode = null;
     public PositionListener listener = null;
     /**
      * -1 means both "nothing reported yet" and "no position found", so a first lookup that finds
@@ -20,28 +20,25 @@ public class ScrollPositionTracker extends RecyclerView.OnScrollListener {
      */
     private int lastPosition = -1;
 
-    public ScrollPositionTracker(SnapHelper snapHelper, ScrollPositionTracker.NotifyMode notifyMode, PositionListener listener) {
+    public ScrollPositionTracker(SnapHelper snapHelper, NotifyMode notifyMode, PositionListener listener) {
         this.snapHelper = snapHelper;
         this.notifyMode = notifyMode;
         this.listener = listener;
     }
 
     @Override
-
     public void onScrollStateChanged(RecyclerView recyclerView, int newState) {
-        // newState 0 is RecyclerView.SCROLL_STATE_IDLE, so this runs once the scroll has settled
-        // rather than on every frame.
-        if (notifyMode == ScrollPositionTracker.NotifyMode.NOTIFY_ON_SCROLL_STATE_IDLE && newState == 0) {
+        // Runs once the scroll has settled rather than on every frame.
+        if (notifyMode == NotifyMode.NOTIFY_ON_SCROLL_STATE_IDLE && newState == RecyclerView.SCROLL_STATE_IDLE) {
             notifyPositionChanged(recyclerView);
         }
     }
 
     @Override
-
     public void onScrolled(RecyclerView recyclerView, int dx, int dy) {
         // onScrolled can fire many times per gesture, and also with dx and dy both 0 after a
         // layout. Repeats are filtered in notifyPositionChanged.
-        if (notifyMode == ScrollPositionTracker.NotifyMode.NOTIFY_ON_SCROLL) {
+        if (notifyMode == NotifyMode.NOTIFY_ON_SCROLL) {
             notifyPositionChanged(recyclerView);
         }
 
