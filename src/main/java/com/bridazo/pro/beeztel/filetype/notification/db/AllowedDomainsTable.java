@@ -12,8 +12,8 @@ public class AllowedDomainsTable extends DatabaseAccess {
         super(context);
     }
 
-    public Cursor queryAllowedDomains(String[] strings, String s, String[] strings1, String groupBy, String having, String orderBy) {
-        return query2("domains_allowed", strings, s, strings1, groupBy, having, orderBy);
+    public Cursor queryAllowedDomains(String[] columns, String selection, String[] selectionArgs, String groupBy, String having, String orderBy) {
+        return query("domains_allowed", columns, selection, selectionArgs, groupBy, having, orderBy);
     }
 
 }

@@ -57,8 +57,8 @@ public class AppsTable extends DatabaseAccess {
         return getDatabase().delete("apps", "package=?", new String[]{packageName});
     }
 
-    public Cursor queryApps(String[] strings, String s, String[] strings1, String groupBy, String having, String orderBy) {
-        return query2("apps", strings, s, strings1, groupBy, having, orderBy);
+    public Cursor queryApps(String[] columns, String selection, String[] selectionArgs, String groupBy, String having, String orderBy) {
+        return query("apps", columns, selection, selectionArgs, groupBy, having, orderBy);
     }
 
 }

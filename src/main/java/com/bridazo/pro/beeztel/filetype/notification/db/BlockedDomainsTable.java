@@ -31,8 +31,8 @@ public class BlockedDomainsTable extends DatabaseAccess {
         return getDatabase().delete("domains_notallowed", "domain=?", new String[]{domain});
     }
 
-    public Cursor queryBlockedDomains(String[] strings, String s, String[] strings1, String groupBy, String having, String orderBy) {
-        return query2("domains_notallowed", strings, s, strings1, groupBy, having, orderBy);
+    public Cursor queryBlockedDomains(String[] columns, String selection, String[] selectionArgs, String groupBy, String having, String orderBy) {
+        return query("domains_notallowed", columns, selection, selectionArgs, groupBy, having, orderBy);
     }
 
 }

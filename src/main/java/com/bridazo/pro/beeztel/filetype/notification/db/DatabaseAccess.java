@@ -33,7 +33,7 @@ public class DatabaseAccess {
      * Forwards to SQLiteDatabase.query with the same argument order; null arguments take the
      * library's defaults, such as all columns or no filter.
      */
-    public Cursor query2(String table,
+    public Cursor query(String table,
                          String[] columns,
                          String selection,
                          String[] selectionArgs,

@@ -45,8 +45,8 @@ public class NotificationsTable extends DatabaseAccess {
         return getDatabase().delete("notifications", "id=?", new String[] { String.valueOf(notificationId) });
     }
 
-    public Cursor queryNotifications(String[] strings, String s, String[] strings1, String groupBy, String having, String orderBy) {
-        return query2("notifications", strings, s, strings1, groupBy, having, orderBy);
+    public Cursor queryNotifications(String[] columns, String selection, String[] selectionArgs, String groupBy, String having, String orderBy) {
+        return query("notifications", columns, selection, selectionArgs, groupBy, having, orderBy);
     }
 
 }

@@ -127,14 +127,14 @@ public class FileAdapter extends RecyclerView.Adapter<FileViewHolder> {
         return visibleItems.size();
     }
 
-    public void removeItem(FileItem x) {
-        visibleItems.remove(x);
-        allItems.remove(x);
+    public void removeItem(FileItem item) {
+        visibleItems.remove(item);
+        allItems.remove(item);
     }
 
-    public void deselectItem(FileItem x) {
-        selectedSize -= x.getFile().length();
-        selectedItems.remove(x);
+    public void deselectItem(FileItem item) {
+        selectedSize -= item.getFile().length();
+        selectedItems.remove(item);
     }
 
     public void deleteSelected() {

@@ -155,16 +155,16 @@ public class SortableFileAdapter extends RecyclerView.Adapter<FileViewHolder> {
         return visibleItems.size();
     }
 
-    public void removeItem(FileItem x) {
-        visibleItems.remove(x);
-        allItems.remove(x);
+    public void removeItem(FileItem item) {
+        visibleItems.remove(item);
+        allItems.remove(item);
     }
 
-    public void deselectItem(FileItem x) {
+    public void deselectItem(FileItem item) {
         // Uses the length the file has now; if it changed since the item was selected,
         // selectedSize drifts from the real total.
-        selectedSize -= x.getFile().length();
-        selectedItems.remove(x);
+        selectedSize -= item.getFile().length();
+        selectedItems.remove(item);
     }
 
     public void deleteSelected() {
