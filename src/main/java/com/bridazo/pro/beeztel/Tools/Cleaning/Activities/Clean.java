@@ -211,7 +211,6 @@ ProgressBar progressBar;
 		@Override
 		protected void onPreExecute (){
 
-			ProgressBar progressBar = Clean.this.progressBar;
 			if (progressBar != null){
 
 				progressBar.setVisibility(View.VISIBLE);
@@ -362,7 +361,6 @@ ProgressBar progressBar;
 
 							// Only shows the path. No file under it is read or measured.
 							String path = "/data/data/"+packageInfo.packageName+"/cache";
-							File properties = new File(path);
 							// The view text is set on the main thread.
 							runOnUiThread(() -> binding.currentPath.setText(path));
 						} catch (Exception e) {

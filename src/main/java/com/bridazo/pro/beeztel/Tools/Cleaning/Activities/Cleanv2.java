@@ -197,7 +197,6 @@ public class Cleanv2 extends Activity {
                     try {
 
                         String cachePath = "/data/data/" + p.packageName + "/cache";
-                        File d = new File(cachePath);
 
                         runOnUiThread(() -> binding.currentPath.setText(cachePath));
 

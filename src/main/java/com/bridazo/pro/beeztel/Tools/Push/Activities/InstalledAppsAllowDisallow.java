@@ -119,7 +119,7 @@ public class InstalledAppsAllowDisallow extends Activity {
                         String name = cursor.getString(1);
                         // Column order is package, name, status, sort order; a status of exactly 1
                         // means allowed.
-                        boolean status = (cursor.getInt(2) == 1) ? true : false;
+                        boolean status = cursor.getInt(2) == 1;
                         int sortOrder = cursor.getInt(3);
 
                         // Stays null when the package is no longer installed, so the row is still

@@ -58,7 +58,6 @@ public class NotificationsList extends Activity{
 	Button deleteButton;
 	TextView  amountText;
 	SharedPreferences userPreferences;
-	Boolean falseValue = Boolean.FALSE;
 	ProgressBar progressBar;
 	ImageView backButton;
 
@@ -241,7 +240,7 @@ public class NotificationsList extends Activity{
 					
 					// Counts the browser notifications whose domain is this item's package name;
 					// the count goes into the dialog text.
-					Cursor query = notificationsDatabase.queryNotifications(null, "package=? AND domain=? AND spam=?", new String[]{browserPackage, item.getPackageName(), spamValue}, null, null, null);
+					Cursor cursor = notificationsDatabase.queryNotifications(null, "package=? AND domain=? AND spam=?", new String[]{browserPackage, item.getPackageName(), spamValue}, null, null, null);
 
 					AlertDialog.Builder alertDialog = new AlertDialog.Builder(NotificationsList.this);
 					// Only switching on in the normal list, or off in the spam list, asks for
@@ -249,7 +248,7 @@ public class NotificationsList extends Activity{
 					if(NotificationsList.this.spamValue.equals("0") && checked){
 						// Setup dialog to move all notifications from said package to spam
 						alertDialog.setTitle(R.string.move_to_spam);
-						alertDialog.setMessage(getResources().getString(R.string.we_have_found) + " " + query.getCount() + " " + getResources().getString(R.string.we_will_move_to_spam));
+						alertDialog.setMessage(getResources().getString(R.string.we_have_found) + " " + cursor.getCount() + " " + getResources().getString(R.string.we_will_move_to_spam));
 						
 						alertDialog.setPositiveButton(getString(R.string.ok), new DialogInterface.OnClickListener() {
 							public void onClick(DialogInterface dialog, int whichButton) {
@@ -273,7 +272,7 @@ public class NotificationsList extends Activity{
 					}else if(NotificationsList.this.spamValue.equals("1") && !checked){
 						// Setup dialog to remove all notifications from said package from spam
 						alertDialog.setTitle(R.string.remove_from_spam);
-						alertDialog.setMessage(getResources().getString(R.string.we_have_found) + " " + query.getCount() + " " + getResources().getString(R.string.we_will_remove_from_spam));
+						alertDialog.setMessage(getResources().getString(R.string.we_have_found) + " " + cursor.getCount() + " " + getResources().getString(R.string.we_will_remove_from_spam));
 
 						alertDialog.setPositiveButton(getString(R.string.ok), new DialogInterface.OnClickListener() {
 							public void onClick(DialogInterface dialog, int whichButton) {
@@ -298,7 +297,7 @@ public class NotificationsList extends Activity{
 
 					// The count was already copied into the message, so the cursor can be closed
 					// while the dialog is still open.
-					query.close();
+					cursor.close();
 				}
 			}
 		};
@@ -344,25 +343,25 @@ public class NotificationsList extends Activity{
 			// Selects rows by package and spam flag values, which are taken from the intent extras:
 			// the list of other apps (type "2") takes every package but the given one.
 			String packageFilter = "2".equals(type) ? "package!=? AND spam=?" : "package=? AND spam=?";
-			Cursor apps = notificationsDatabase.queryNotifications(null, packageFilter, new String[]{packageName, spam}, null, null, null);
+			Cursor cursor = notificationsDatabase.queryNotifications(null, packageFilter, new String[]{packageName, spam}, null, null, null);
 
-			if (apps.moveToFirst()) {
+			if (cursor.moveToFirst()) {
 				do {
 					if(destroyed)
 						break;
 						
 					// The values are read by column position (0 to 5 and 8), so they depend on the
 					// table's column order.
-					int uid = apps.getInt(0);
-					String packageNameNotification = apps.getString(1);
-					String title = apps.getString(2);
-					String text = apps.getString(3);
-					String when = apps.getString(4);
-					String totalTime = apps.getString(5);
-					int read = apps.getInt(8);
+					int uid = cursor.getInt(0);
+					String packageNameNotification = cursor.getString(1);
+					String title = cursor.getString(2);
+					String text = cursor.getString(3);
+					String when = cursor.getString(4);
+					String totalTime = cursor.getString(5);
+					int read = cursor.getInt(8);
 					
 					// A read value of exactly 1 means the notification has been read.
-					Boolean toRead = (read == 1) ? true : false;
+					Boolean toRead = read == 1;
 					
 					// Stays null when the package is not installed, so the notification is still
 					// listed.
@@ -384,10 +383,10 @@ public class NotificationsList extends Activity{
 					
 					// The item joins the adapter on the main thread, in onProgressUpdate.
 					publishProgress(notificationItem);
-				} while (apps.moveToNext());
+				} while (cursor.moveToNext());
 			}
 			
-			apps.close();
+			cursor.close();
 			
 			return ("Task Completed.");
 		}
