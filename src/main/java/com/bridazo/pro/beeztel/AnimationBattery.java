@@ -306,10 +306,7 @@ public class AnimationBattery extends Activity
 		{
 			// The list holds at most one entry, so the adapter always shows just the latest
 			// app.
-			if (scannedApps.size() > 0)
-				scannedApps.remove(0);
-			scannedApps.add(parameters[0]);
-			adapter.notifyDataSetChanged();
+			adapter.showOnly(parameters[0]);
 		}
 
 		protected void onPostExecute(String result)

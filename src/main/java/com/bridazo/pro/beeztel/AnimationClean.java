@@ -299,13 +299,7 @@ public class AnimationClean extends Activity {
         @Override
         protected void onProgressUpdate(AppEntry... values) {
             // Runs on the UI thread, which changes the list and refreshes the adapter.
-            // Removing the previous entry keeps the list at one item, so the adapter shows a
-            // single app that changes each step.
-            if (appItems.size() > 0) {
-                appItems.remove(0);
-            }
-            appItems.add(values[0]);
-            adapter.notifyDataSetChanged();
+            adapter.showOnly(values[0]);
         }
     }
 }

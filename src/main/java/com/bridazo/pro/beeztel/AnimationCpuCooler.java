@@ -359,14 +359,7 @@ public class AnimationCpuCooler extends Activity {
         protected void onProgressUpdate(AppEntry... entries) {
             // Runs on the UI thread after each publishProgress() call to redraw the list with the
             // single current entry.
-            // Removes the previous entry so the list always holds one app. Each new
-            // app replaces the last.
-            if (items.size() > 0) {
-                items.remove(0);
-
-            }
-            items.add(entries[0]);
-            adapter.refresh();
+            adapter.showOnly(entries[0]);
 
         }
 

@@ -325,12 +325,7 @@ public class AnimationRamOptimizer extends Activity {
         protected void onProgressUpdate(AppEntry... entries) {
             // Changes the list and redraws it on the UI thread.
             // Replacing the previous entry keeps the list at a single item.
-            if (items.size() > 0) {
-                items.remove(0);
-
-            }
-            items.add(entries[0]);
-            adapter.refresh();
+            adapter.showOnly(entries[0]);
 
         }
 

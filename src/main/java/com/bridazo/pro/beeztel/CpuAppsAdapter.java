@@ -65,4 +65,16 @@ public class CpuAppsAdapter extends RecyclerView.Adapter<CpuAppsAdapter.CpuAppVi
     public void refresh() {
         notifyDataSetChanged();
     }
+
+    /**
+     * Replaces the entry shown with this one and redraws, so the list holds one app that changes
+     * each step. The scans call it on the main thread.
+     */
+    public void showOnly(AppEntry entry) {
+        if (items.size() > 0) {
+            items.remove(0);
+        }
+        items.add(entry);
+        notifyDataSetChanged();
+    }
 }

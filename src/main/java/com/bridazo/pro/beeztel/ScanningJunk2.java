@@ -286,10 +286,7 @@ public class ScanningJunk2 extends Activity {
         protected void onProgressUpdate(AppEntry... values) {
             // The list holds at most one entry, so the horizontal list only ever shows the
             // app being scanned now.
-            if (items.size() > 0) // keep only the latest entry in the list
-                items.remove(0);
-            items.add(values[0]);
-            adapter.notifyDataSetChanged();
+            adapter.showOnly(values[0]);
 
         }
     }
